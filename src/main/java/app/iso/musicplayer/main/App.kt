@@ -1,0 +1,14 @@
+package app.iso.musicplayer.main
+
+import android.app.Application
+import app.iso.musicplayer.util.createMusicPlayerNotificationChannel
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class App: Application() {
+    override fun onCreate() {
+        // The channel must exist before the service posts its playback notification.
+        super.onCreate()
+        createMusicPlayerNotificationChannel(this)
+    }
+}

@@ -1,0 +1,68 @@
+package app.iso.musicplayer.navgraph
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavBackStackEntry
+import app.iso.musicplayer.R
+import app.iso.musicplayer.ui.TracksListScreen
+import app.iso.musicplayer.ui.folder.FoldersScreen
+import app.iso.musicplayer.ui.mainnav.ExploreScreen
+import app.iso.musicplayer.ui.mainnav.FavoritesScreen
+import app.iso.musicplayer.ui.mainnav.PlaylistsScreen
+import app.iso.musicplayer.ui.mainnav.TracksScreen
+import app.iso.musicplayer.ui.player.PlayerFullScreen
+import app.iso.musicplayer.ui.playlist.PlaylistDetailsScreen
+
+/**
+ * Each lambda is a fixed composable destination body, held once in an object rather than rebuilt
+ * on every composition.
+ */
+internal object ComposableSingletons {
+  internal object RootNavGraphKt {
+    internal val lambda_1: @Composable (NavBackStackEntry) -> Unit = {
+      TracksScreen()
+    }
+
+    internal val lambda_2: @Composable (NavBackStackEntry) -> Unit = {
+      ExploreScreen()
+    }
+
+    internal val lambda_3: @Composable (NavBackStackEntry) -> Unit = {
+      FavoritesScreen()
+    }
+
+    internal val lambda_4: @Composable (NavBackStackEntry) -> Unit = {
+      PlayerFullScreen()
+    }
+
+    internal val lambda_5: @Composable (NavBackStackEntry) -> Unit = content@{
+      // If the back stack entry has no arguments, nothing is drawn instead of reading missing
+      // keys.
+      val arguments = it.arguments ?: return@content
+      FoldersScreen(arguments.getInt("title"))
+    }
+
+    internal val lambda_6: @Composable (NavBackStackEntry) -> Unit = content@{
+      val arguments = it.arguments ?: return@content
+      // A missing "title" string falls back to the app name, while missing ints read as 0.
+      TracksListScreen(arguments.getInt("index"), arguments.getInt("title_index"),
+          arguments.getString("title", stringResource(R.string.app_name)))
+    }
+  }
+
+  internal object PlaylistNavGraphKt {
+    internal val lambda_1: @Composable (NavBackStackEntry) -> Unit = {
+      PlaylistsScreen()
+    }
+
+    /**
+     * When "playlist_name" is absent, the app name is shown instead, and a missing
+     * "playlist_index" reads as 0.
+     */
+    internal val lambda_2: @Composable (NavBackStackEntry) -> Unit = content@{
+      val arguments = it.arguments ?: return@content
+      PlaylistDetailsScreen(arguments.getInt("playlist_index"),
+          arguments.getString("playlist_name", stringResource(R.string.app_name)))
+    }
+  }
+}

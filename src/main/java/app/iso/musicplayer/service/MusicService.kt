@@ -1,0 +1,299 @@
+package app.iso.musicplayer.service
+
+import android.app.NotificationManager
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ServiceInfo
+import android.os.Build
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import android.os.Message
+import android.support.v4.media.session.MediaSessionCompat
+import androidx.core.content.ContextCompat
+
+import app.iso.musicplayer.mediasource.MediaSource
+import app.iso.musicplayer.util.shareTrack
+import app.iso.musicplayer.util.getPlayerNotification
+
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+// Manages music playback in the background using ExoPlayer.
+@AndroidEntryPoint
+class MusicService : Service(), Player.Listener, Handler.Callback {
+
+    @Inject
+    lateinit var exoPlayer: ExoPlayer
+
+    @Inject
+    lateinit var mediaSource: MediaSource
+
+    /**
+     * Built on the main looper so position updates in handleMessage run on the same thread as the
+     * player callbacks.
+     */
+    private val handler by lazy { Handler(Looper.getMainLooper(), this) }
+    private val notificationManager by lazy { getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
+    /**
+     * The session is created lazily on first notification build; its tag is the service class
+     * name.
+     */
+    private val mediaSession by lazy { MediaSessionCompat(this, MusicService::class.java.name) }
+    private val controlsReceiver by lazy { MediaPlayerControlsReceiver() }
+
+    override fun onCreate() {
+        super.onCreate()
+        setupPlayer()
+        registerControlsReceiver()
+    }
+
+    private fun setupPlayer() {
+        exoPlayer.addListener(this)
+        exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
+        exoPlayer.shuffleModeEnabled = false
+    }
+
+    private fun playTrack() {
+        mediaSource.track?.let {
+            val mediaItem = mediaSource.getMediaItem()
+            val mediaItems = mediaSource.getMediaItems()
+            // If the selected item is not in the list, indexOf returns -1, so the seek target
+            // depends on that value.
+            val indexToPlay = mediaItems.indexOf(mediaItem)
+
+            // The whole list is set before seeking so the seek index refers to this playlist and
+            // next/previous can move across it.
+            exoPlayer.setMediaItems(mediaItems) // Set the full playlist
+            exoPlayer.prepare() // Prepare the player
+            // The seek comes after prepare and before playWhenReady, so playback starts at the
+            // chosen track rather than the first.
+            exoPlayer.seekTo(indexToPlay, 0) // Seek to the selected track
+            exoPlayer.playWhenReady = true // Start playback
+        }
+    }
+
+    // User selected one track from an already playing queue - skip to it immediately
+    private fun playTrackQueue(intent: Intent) {
+    // Defaults to the first queue entry when the extra is absent.
+    val trackPositionInQueue = intent.getIntExtra("queueIndexKey", 0)
+    exoPlayer.seekTo(trackPositionInQueue, 0)
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        super.onStartCommand(intent, flags, startId)
+        return START_NOT_STICKY
+    }
+
+    private fun registerControlsReceiver() {
+        val intentFilter = IntentFilter().apply {
+            addAction("share")
+            addAction("previous")
+            addAction("play")
+            addAction("playFromQueue")
+            addAction("togglePlayer")
+            addAction("next")
+            addAction("seekPosition")
+            addAction("cancel")
+            addAction("shuffle")
+            addAction("repeat")
+        }
+        // Not exported, so only broadcasts from this app reach the controls receiver.
+        ContextCompat.registerReceiver(
+            this,
+            controlsReceiver,
+            intentFilter,
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+    }
+
+    private fun startMusicServiceForeground() {
+        mediaSource.track?.let {
+            val notification = this.getPlayerNotification(
+                it,
+                exoPlayer.isPlaying,
+                mediaSession
+            )
+            // From Android Q, startForeground takes a service type, and media playback is declared
+            // here.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                startForeground(
+                    1,
+                    notification,
+                    ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
+                )
+            } else {
+                startForeground(1, notification)
+            }
+        }
+    }
+
+    private fun setShuffleMode(intent: Intent) {
+        val shuffleOn = intent.getBooleanExtra("shuffleModeKey", false)
+        exoPlayer.shuffleModeEnabled = shuffleOn
+    }
+
+    private fun setRepeatMode(intent: Intent) {
+        // An absent extra falls back to repeat-all, the same mode set in setupPlayer.
+        val repeatMode = intent.getIntExtra("repeatModeKey", Player.REPEAT_MODE_ALL)
+        exoPlayer.repeatMode = repeatMode
+    }
+
+    private fun playPrevious() {
+        exoPlayer.seekToPreviousMediaItem()
+    }
+
+    private fun playNext() {
+        exoPlayer.seekToNextMediaItem()
+    }
+
+    private fun togglePlayer() {
+        if (exoPlayer.isPlaying) exoPlayer.pause() else exoPlayer.play()
+    }
+
+    private fun seekTo(intent: Intent) {
+        val duration = intent.getLongExtra("seekKey", 0L)
+        exoPlayer.seekTo(duration)
+    }
+
+    private fun updateNotification() {
+        mediaSource.track?.let {
+            notificationManager.notify(
+                1,
+                this.getPlayerNotification(
+                    it,
+                    exoPlayer.isPlaying,
+                    mediaSession
+                )
+            )
+        }
+    }
+
+    // Restart the service whenever it is destroyed
+    override fun onDestroy() {
+        // Starting the service again from its own onDestroy brings it back even after
+        // cancelService calls stopSelf.
+        val intent = Intent(this, MusicService::class.java)
+        startService(intent)
+        super.onDestroy()
+    }
+
+    private fun cancelService() {
+        // Position polling stops before the player is stopped, so no stale position is written
+        // after the reset.
+        updateCurrentDuration(false)
+        exoPlayer.stop()
+        resetMediaSourceValues()
+        // This is the only place the receiver is unregistered; a second cancel would unregister it
+        // twice.
+        unregisterReceiver(controlsReceiver)
+        // Passing true removes the playback notification together with the foreground state.
+        stopForeground(true)
+        stopSelf()
+    }
+
+    private fun resetMediaSourceValues() {
+        mediaSource.trackState.value = null
+        mediaSource.track = null
+        mediaSource.tracks = listOf()
+        mediaSource.isPlaying().value = false
+        mediaSource.currentDuration.value = 0L
+    }
+
+    override fun onPlayerError(error: PlaybackException) {
+        super.onPlayerError(error)
+        // The player has already failed, so the service shuts down fully instead of trying to
+        // recover.
+        cancelService()
+        updateCurrentDuration(false)
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        super.onIsPlayingChanged(isPlaying)
+        updateNotification()
+        mediaSource.isPlaying().value = isPlaying
+        // Polling starts on play and stops on pause, so the position only advances while audio
+        // plays.
+        updateCurrentDuration(isPlaying)
+    }
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        super.onPlaybackStateChanged(playbackState)
+        // The service goes to the foreground only once media is ready, and only when a track is
+        // set.
+        if (playbackState == ExoPlayer.STATE_READY) {
+            startMusicServiceForeground()
+        }
+    }
+
+    override fun onMediaItemTransition(
+        mediaItem: MediaItem?,
+        @Player.MediaItemTransitionReason reason: Int
+    ) {
+        super.onMediaItemTransition(mediaItem, reason)
+
+        // Update the player queue position state
+        mediaItem?.let {
+            // Zeroed first so the UI does not show the previous track's position while the next
+            // one loads.
+            mediaSource.currentDuration.value = 0L  // reset duration for next track
+            mediaSource.notifyTrackChanged(exoPlayer.currentMediaItemIndex)
+            updateNotification()
+        }
+    }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    // Publish the current playback position every 100 ms while playing
+    private fun updateCurrentDuration(isPlaying: Boolean) {
+        if (isPlaying) {
+            // Each tick posts the next one from handleMessage; 12345 is the only message id this
+            // handler uses.
+            handler.sendEmptyMessageDelayed(12345, 100)
+        } else {
+            handler.removeMessages(12345)
+        }
+    }
+
+    override fun handleMessage(msg: Message): Boolean {
+        return when (msg.what) {
+            12345 -> {
+                mediaSource.currentDuration.value = exoPlayer.currentPosition
+                // Reschedules itself every 100 ms until removeMessages cancels the chain.
+                handler.sendEmptyMessageDelayed(12345, 100)
+                true
+            }
+            else -> false
+        }
+    }
+
+    // Receives playback control broadcasts
+    inner class MediaPlayerControlsReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                "share" -> {
+                    mediaSource.track?.let { this@MusicService.shareTrack(it.uri) }
+                }
+                "previous" -> playPrevious()
+                "play" -> playTrack()
+                "playFromQueue" -> playTrackQueue(intent)
+                "next" -> playNext()
+                "togglePlayer" -> togglePlayer()
+                "seekPosition" -> seekTo(intent)
+                "cancel" -> cancelService()
+                "shuffle" -> setShuffleMode(intent)
+                "repeat" -> setRepeatMode(intent)
+                else -> Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.iso.musicplayer.util
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+fun Long.getDuration(): String {
+    // The value is a duration, so it must not be shifted by the local time zone offset
+    val format = SimpleDateFormat("mm:ss", Locale.getDefault())
+    format.timeZone = TimeZone.getTimeZone("UTC")
+    val time = format.format(Date(this))
+    return time
+}

@@ -1,0 +1,44 @@
+package app.iso.musicplayer.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class PlaylistViewModel_HiltModules {
+  private PlaylistViewModel_HiltModules() {
+  }
+
+  /**
+   * Binds PlaylistViewModel into the ViewModel map keyed by its fully qualified class name.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("app.iso.musicplayer.viewmodel.PlaylistViewModel")
+    public abstract ViewModel binds(PlaylistViewModel vm);
+  }
+
+  /**
+   * Supplies the same name to the key set; renaming the class requires both strings to change
+   * together.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "app.iso.musicplayer.viewmodel.PlaylistViewModel";
+    }
+  }
+}
