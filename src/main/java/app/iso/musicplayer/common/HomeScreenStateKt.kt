@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun rememberHomeState(
-    navController: NavHostController = Navigator.getNavController(),
+    navController: NavHostController = Navigator.navController,
     scaffoldState: ScaffoldState = rememberScaffoldState(
         drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
     ),

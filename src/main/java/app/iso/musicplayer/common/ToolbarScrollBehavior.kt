@@ -5,7 +5,6 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
@@ -19,11 +18,8 @@ val LocalScrollBehavior = staticCompositionLocalOf<TopAppBarScrollBehavior> {
 @Composable
 fun InitToolbarScrollBehavior(content: @Composable () -> Unit) {
     val decayAnimationSpec = rememberSplineBasedDecay<Float>()
-    // Keyed on the decay spec so the same behavior, and its collapsed offset, survives
-    // recomposition and is rebuilt only when the spec changes.
-    val scrollBehavior = remember(decayAnimationSpec) {
-        TopAppBarDefaults.exitUntilCollapsedScrollBehavior(decayAnimationSpec)
-    }
+    // Remembered inside, so the same behavior, and its collapsed offset, survives recomposition.
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(flingAnimationSpec = decayAnimationSpec)
 
     CompositionLocalProvider(LocalScrollBehavior provides scrollBehavior) {
         content()

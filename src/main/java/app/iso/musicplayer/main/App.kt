@@ -1,14 +1,13 @@
 package app.iso.musicplayer.main
 
-import android.app.Application
 import app.iso.musicplayer.util.createMusicPlayerNotificationChannel
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class App: Application() {
+class App: Hilt_App() {
     override fun onCreate() {
         // The channel must exist before the service posts its playback notification.
         super.onCreate()
-        createMusicPlayerNotificationChannel(this)
+        createMusicPlayerNotificationChannel()
     }
 }

@@ -49,8 +49,8 @@ sealed class Screen(val route:String, @StringRes val title:Int, val icon:ImageVe
         /**
          * For example show(2, 7, "Rock") gives "tracks_list_details/2/7/Rock".
          */
-        fun show(index:Int,titleMenu:Int,title:String): String{
-            return "$TRACKS_LIST_ROUTE/$index/$titleMenu/$title"
+        fun show(type:Int,header:Int,id:String): String{
+            return "$TRACKS_LIST_ROUTE/$type/$header/$id"
         }
     }
 }

@@ -22,10 +22,10 @@ class PlaylistRepository @Inject constructor(
     suspend fun insertTrack(
         playlistTrackCrossRef: PlaylistTrackCrossRef,
         track: TrackPlaylist
-    ) = playlistDao.insertTrack(crossRef = playlistTrackCrossRef, track = track)
+    ) = playlistDao.insertTrack(playlistTrackCrossRef = playlistTrackCrossRef, track = track)
 
     suspend fun deleteTrack(playlistTrackCrossRef: PlaylistTrackCrossRef) =
-        playlistDao.deleteTrack(crossRef = playlistTrackCrossRef)
+        playlistDao.deleteTrack(playlistTrackCrossRef = playlistTrackCrossRef)
 
     suspend fun deletePlaylist(playlist: Playlist) =
         playlistDao.deletePlaylist(playlist = playlist)

@@ -1,7 +1,6 @@
 package app.iso.musicplayer.service
 
 import android.app.NotificationManager
-import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -30,7 +29,7 @@ import javax.inject.Inject
 
 // Manages music playback in the background using ExoPlayer.
 @AndroidEntryPoint
-class MusicService : Service(), Player.Listener, Handler.Callback {
+class MusicService : Hilt_MusicService(), Player.Listener, Handler.Callback {
 
     @Inject
     lateinit var exoPlayer: ExoPlayer
@@ -205,7 +204,7 @@ class MusicService : Service(), Player.Listener, Handler.Callback {
         mediaSource.trackState.value = null
         mediaSource.track = null
         mediaSource.tracks = listOf()
-        mediaSource.isPlaying().value = false
+        mediaSource.isPlaying.value = false
         mediaSource.currentDuration.value = 0L
     }
 
@@ -220,7 +219,7 @@ class MusicService : Service(), Player.Listener, Handler.Callback {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         super.onIsPlayingChanged(isPlaying)
         updateNotification()
-        mediaSource.isPlaying().value = isPlaying
+        mediaSource.isPlaying.value = isPlaying
         // Polling starts on play and stops on pause, so the position only advances while audio
         // plays.
         updateCurrentDuration(isPlaying)

@@ -24,8 +24,8 @@ import app.iso.musicplayer.ui.player.playerToolbarPadding
  */
 @Composable
 fun TracksListScreen(index: Int, titleMenu: Int, title: String) {
-    val trackViewModel = ViewModelProvider.getTrack()
-    val playerViewModel = ViewModelProvider.getPlayer()
+    val trackViewModel = ViewModelProvider.track
+    val playerViewModel = ViewModelProvider.player
     var tracks: List<Track> = emptyList()
 
     // The titleMenu value selects which track source is read, and index must be within that

@@ -26,7 +26,7 @@ fun Context.createMusicPlayerNotificationChannel() {
         val channel = NotificationChannel(Constants.CHANNEL_PLAYER, "Music player", importance)
         channel.setShowBadge(false)
         channel.description = "Music player notification"
-        val notificationManager = getSystemService(NotificationManager::class.java)
+        val notificationManager = getSystemService(NotificationManager::class.java)!!
         notificationManager.createNotificationChannel(channel)
     }
 }

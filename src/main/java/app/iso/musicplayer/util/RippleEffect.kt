@@ -1,8 +1,8 @@
 package app.iso.musicplayer.util
 
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.RippleConfiguration
 import androidx.compose.material.ripple.RippleAlpha
-import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
@@ -10,25 +10,19 @@ import androidx.compose.ui.graphics.Color
 /**
  * Fully transparent ripple with every alpha at zero, so press feedback is hidden.
  */
-object RippleEffect : RippleTheme {
-
-    @Composable
-    override fun defaultColor() = Color.Transparent
-
-    @Composable
-    override fun rippleAlpha(): RippleAlpha {
-        return RippleAlpha(
-            pressedAlpha = 0f,
-            focusedAlpha = 0f,
-            draggedAlpha = 0f,
-            hoveredAlpha = 0f
-        )
-    }
-}
+val RippleEffect = RippleConfiguration(
+    color = Color.Transparent,
+    rippleAlpha = RippleAlpha(
+        pressedAlpha = 0f,
+        focusedAlpha = 0f,
+        draggedAlpha = 0f,
+        hoveredAlpha = 0f
+    )
+)
 
 @Composable
 fun ClearRippleEffect(content: @Composable () -> Unit) {
-    CompositionLocalProvider(LocalRippleTheme provides RippleEffect) {
+    CompositionLocalProvider(LocalRippleConfiguration provides RippleEffect) {
         content()
     }
 }

@@ -13,7 +13,7 @@ fun formatFileSize(size: Long, context: Context): String {
 /**
  * Bytes free to the app on the data partition, not counting blocks reserved for the system.
  */
-fun getAvailableSize(): Long {
+val availableSize: Long get() {
     val statFs = StatFs(Environment.getDataDirectory().path)
 
     val availableBlocks: Long
@@ -34,7 +34,7 @@ fun getAvailableSize(): Long {
     return availableSize
 }
 
-fun getUsedSize(): Long {
+val usedSize: Long get() {
     val statFs = StatFs(Environment.getDataDirectory().path)
 
     val availableBlocks: Long
@@ -56,7 +56,7 @@ fun getUsedSize(): Long {
     return totalBlocks * blockSize - availableBlocks * blockSize
 }
 
-fun getTotalMemorySize(): Long {
+val totalMemorySize: Long get() {
     val statFs = StatFs(Environment.getDataDirectory().path)
 
     val blockSize: Long

@@ -212,7 +212,7 @@ class TrackViewModel(application: Application) : AndroidViewModel(application) {
                                 duration = cursor.getLong(durationCol),
                                 album = cursor.getString(albumCol),
                                 artist = cursor.getString(artistCol),
-                                thumbnail = ThumbnailUtil.getAlbumArt(cursor.getLong(albumIdCol))
+                                albumCover = ThumbnailUtil.getAlbumArt(cursor.getLong(albumIdCol))
                             )
                         )
                     }

@@ -14,6 +14,7 @@ data class PlaylistWithTracks(
     val playlist : Playlist ,
     @Relation(
         parentColumn = "playlistName" ,
+        entityColumn = "id" ,
         entity = TrackPlaylist::class ,
         associateBy = Junction(
             value = PlaylistTrackCrossRef::class ,

@@ -95,8 +95,8 @@ fun TracksControlsButtons(
                 // open after a selection. Dismissing closes it without calling sortBy.
                 SortMenu(
                     expanded = expanded,
-                    selected = { sortBy(it); expanded = false },
-                    dismissRequest = { expanded = false }
+                    onItemClicked = { sortBy(it); expanded = false },
+                    onDismiss = { expanded = false }
                 )
             }
         }

@@ -36,23 +36,23 @@ fun DrawersScreen(homeScreenState: HomeScreenState) {
             // Shared padding for both section headings so they line up with each other.
             val modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
             DrawerHeader()
-            SpacerDivider(top = true)
-            DrawerText(modifier = modifier, text = stringResource(R.string.navigation))
+            SpacerDivider()
+            DrawerText(modifier = modifier, title = stringResource(R.string.navigation))
             DrawerNavigation(homeScreenState = homeScreenState)
             SpacerDivider()
-            DrawerText(modifier = modifier, text = stringResource(R.string.options))
+            DrawerText(modifier = modifier, title = stringResource(R.string.options))
             // Read once during composition and captured by the click actions, because a
             // composition local can't be read from inside a plain onClick lambda.
             val rootView = LocalContext.current
             DrawerItem(
                 resId = R.string.share,
                 icon = Icons.Outlined.Share,
-                action = { shareApp(rootView) }
+                action = { rootView.shareApp() }
             )
             DrawerItem(
                 resId = R.string.rate,
                 icon = Icons.Outlined.StarOutline,
-                action = { rateApp(rootView) }
+                action = { rootView.rateApp() }
             )
             SpacerDivider()
             DrawerStorage()

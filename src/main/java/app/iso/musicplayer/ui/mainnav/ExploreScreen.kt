@@ -22,17 +22,15 @@ import app.iso.musicplayer.ui.player.playerToolbarPadding
 
 @Composable
 fun ExploreScreen() {
-    val navController = Navigator.getNavController()
-    val trackViewModel = ViewModelProvider.getTrack()
-    val playerViewModel = ViewModelProvider.getPlayer()
+    val navController = Navigator.navController
+    val trackViewModel = ViewModelProvider.track
+    val playerViewModel = ViewModelProvider.player
 
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         contentPadding = playerToolbarPadding(playerViewModel.track)
     ) {
-        item {
-            ExploreMenu()
-        }
+        item(content = ComposableSingletonsExploreScreenKt.lambda_1)
         val topArtists = trackViewModel.topArtists
         // The whole section, title included, is skipped when the list is empty, so no empty header
         // is shown.
@@ -70,7 +68,7 @@ fun ExploreScreen() {
                     items(topAlbums.size){ i ->
                         val item = topAlbums[i]
                         if(i == 0) Spacer(modifier = Modifier.width(16.dp))
-                        GeneralCard(data = item,
+                        GeneralCard(obj = item,
                             onClick = {
                                 val route = Screen.TracksList.show(
                                     type = i,
@@ -95,10 +93,10 @@ fun ExploreScreen() {
         val topTracks = trackViewModel.tracks.take(10)
         items(topTracks.size){ i ->
             val item = topTracks[i]
-            TrackCard(data = item,
+            TrackCard(track = item,
                 onClick = {
-                    playerViewModel.playTrack(selectedTrack = item,
-                        newTracks = topTracks.toList())
+                    playerViewModel.playTrack(track = item,
+                        tracks = topTracks.toList())
                 }
             )
         }

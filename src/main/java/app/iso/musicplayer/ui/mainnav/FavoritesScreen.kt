@@ -33,8 +33,8 @@ fun FavoritesScreen() {
                 val item = favorites[index]
                 TrackCard(
                     track = item,
-                    isFavorite = true,
-                    onClicked = { playerVM.playTrack(item, favorites.toList()) }
+                    isFromFavoritesScreen = true,
+                    onClick = { playerVM.playTrack(item, favorites.toList()) }
                 )
             }
         }

@@ -36,15 +36,15 @@ fun MusicPlayerApp() {
 
     /* view models initialization */
     InitViewModels {
-        /* navigation initialization */
-        HomeScreen()
+        /* navigation and toolbar behaviour initialization */
+        ComposableSingletonsHomeScreenKt.lambda_3()
     }
 }
 
 @ExperimentalFoundationApi
 @ExperimentalMaterialApi
 @Composable
-private fun HomeScreen() {
+internal fun HomeScreen() {
 
     /* home screen state holder initialization */
     val homeScreenState = rememberHomeState()
@@ -59,9 +59,9 @@ private fun HomeScreen() {
     Scaffold(
         modifier = Modifier.nestedScroll(nestedScrollConnection),
         scaffoldState = homeScreenState.scaffoldState,
-        topBar = { HomeToolbarAnimated(state = homeScreenState) },
-        bottomBar = { BottomBarAnimated(state = homeScreenState) },
-        drawerContent = { DrawersScreen(state = homeScreenState) },
+        topBar = { HomeToolbarAnimated(homeState = homeScreenState) },
+        bottomBar = { BottomBarAnimated(homeState = homeScreenState) },
+        drawerContent = { DrawersScreen(homeScreenState = homeScreenState) },
         drawerShape = RoundedCornerShape(topEnd = 16.dp, bottomEnd = 16.dp),
         drawerBackgroundColor = if (isSystemInDarkTheme()) gray900 else Color.White,
         content = {
@@ -70,7 +70,7 @@ private fun HomeScreen() {
             )
             PlayerToolbarAnimated(
                 paddingValues = it,
-                state = homeScreenState
+                homeScreenState = homeScreenState
             )
         },
     )

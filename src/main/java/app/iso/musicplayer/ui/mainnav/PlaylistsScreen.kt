@@ -4,9 +4,9 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.LazyVerticalGrid
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.Scaffold
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.QueueMusic
@@ -43,7 +43,7 @@ fun PlaylistsScreen() {
     // Resolved here because stringResource is composable and cannot be called from the click
     // callback.
     val errorPlaylistMessage = stringResource(R.string.empty_playlist)
-    val lazyGridState = rememberLazyListState()
+    val lazyGridState = rememberLazyGridState()
 
 
     var showCreatePlaylistDialog by remember { mutableStateOf(false) }
@@ -76,7 +76,7 @@ fun PlaylistsScreen() {
             )
         } else {
             LazyVerticalGrid(
-                cells = GridCells.Fixed(2),
+                columns = GridCells.Fixed(2),
                 modifier = Modifier.fillMaxSize(),
                 state = lazyGridState,
                 contentPadding = PaddingValues(
@@ -98,8 +98,8 @@ fun PlaylistsScreen() {
                         if (playlist.tracks.isEmpty()) ctx.message(errorPlaylistMessage)
                         else navController.navigate(
                             Screen.PlaylistDetailsScreen.show(
-                                id = index,
-                                name = playlist.playlist.playlistName
+                                index = index,
+                                playlistName = playlist.playlist.playlistName
                             )
                         )
                     }

@@ -24,22 +24,22 @@ fun TracksScreen() {
         contentPadding = playerToolbarPadding(playerViewModel.track)) {
         item {
             TracksControlsButtons(
-                onPlayAll = {
+                playClicked = {
                     tracks.toList().also { if (it.isNotEmpty())  playerViewModel.playTrack(it[0],it)
                     }},
-                onShuffle = {
+                shuffleClicked = {
                     tracks.toList().shuffled().also { if (it.isNotEmpty())
                     playerViewModel.playTrack(it[0],it)
 
                     } },
-                onSort = { sort -> trackViewModel.sortTracks(sort) }
+                sortBy = { sort -> trackViewModel.sortTracks(sort) }
             )
         }
         // Each track is its own key, so two equal tracks would give duplicate keys and make
         // LazyColumn throw. Stable keys let animateItemPlacement move cards when sorting reorders
         // the list.
         items(tracks, key = { it }) {
-            TrackCard(Modifier.animateItemPlacement(tween(600)),it){
+            TrackCard(Modifier.animateItem(fadeInSpec = null, placementSpec = tween(600), fadeOutSpec = null),it){
                 playerViewModel.playTrack(it,tracks.toList())
             }
         }

@@ -77,8 +77,8 @@ import app.iso.musicplayer.viewmodel.PlayerViewModel
 @Composable
 fun PlayerFullScreen() {
 
-    val navController = Navigator.getNavController()
-    val player = ViewModelProvider.getPlayer()
+    val navController = Navigator.navController
+    val player = ViewModelProvider.player
 
     val track = player.track
     // Held in remember, so the queue toggle survives recomposition but starts hidden each time the
@@ -115,8 +115,8 @@ private fun ColumnScope.CenterScreen(
     isQueueVisible: Boolean
 ) {
 
-    val settingsViewModel = ViewModelProvider.getSettings()
-    val player = ViewModelProvider.getPlayer()
+    val settingsViewModel = ViewModelProvider.settings
+    val player = ViewModelProvider.player
     val track = player.track
     val designIndex by settingsViewModel.playerDesign.collectAsState(
         initial = SettingsRepository.PLAYER_DESIGN_DEFAULT_VALUE)
@@ -152,7 +152,7 @@ private fun ColumnScope.CenterScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp),
-            color = iconTint(),
+            textColor = iconTint(),
             fontSize = 18.sp,
             textAlign = TextAlign.Center,
         )
@@ -210,7 +210,7 @@ private fun ColumnScope.QueueScreen(
 @Composable
 private fun TopBar() {
 
-    val navController = Navigator.getNavController()
+    val navController = Navigator.navController
     // The bar background follows the system dark theme, not the app's own theme setting.
     Row(
         modifier = Modifier
@@ -233,9 +233,9 @@ private fun BottomControls(
     isQueueVisible: Boolean = false,
     toggleQueueVisibility: () -> Unit
 ) {
-    val settings = ViewModelProvider.getSettings()
-    val favorites = ViewModelProvider.getFavorites()
-    val player = ViewModelProvider.getPlayer()
+    val settings = ViewModelProvider.settings
+    val favorites = ViewModelProvider.favorites
+    val player = ViewModelProvider.player
 
     val icon = if (player.isPlaying) Icons.Rounded.Pause else Icons.Rounded.PlayArrow
     val selectedTrack = player.track
@@ -324,7 +324,7 @@ private fun BottomControls(
                         }
                     })
                 PlayerDesignMenu(
-                    showMenu = showPlayerDesignMenu,
+                    expanded = showPlayerDesignMenu,
                     onDismiss = {
                         showPlayerDesignMenu = false
                     }
@@ -354,7 +354,7 @@ private fun BottomControls(
                     seekPosition = true
                     seekValue = it
                 },
-                valueRange = 0f..(selectedTrack?.duration ?: 0f),
+                valueRange = 0f..(selectedTrack?.duration?.toFloat() ?: 0f),
                 onValueChangeFinished = {
                     seekPosition = false
                     player.seekTo(seekValue.toLong())
@@ -374,13 +374,13 @@ private fun BottomControls(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = getDuration(player.currentDuration),
+                    text = player.currentDuration.getDuration(),
                     color = iconTint(),
                     fontSize = 12.sp
                 )
 
                 Text(
-                    text = selectedTrack?.let { getDuration(it.duration) } ?: "00:00",
+                    text = selectedTrack?.let { it.duration.getDuration() } ?: "00:00",
                     color = iconTint(),
                     fontSize = 12.sp
                 )

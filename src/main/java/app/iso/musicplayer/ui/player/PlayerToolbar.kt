@@ -90,7 +90,7 @@ fun playerToolbarPaddingFolderScreen(track: Track?): PaddingValues {
 @Composable
 fun PlayerToolbarAnimated(paddingValues: PaddingValues, homeScreenState: HomeScreenState) {
     val playerViewModel = ViewModelProvider.player
-    val isPlayerFullScreen = homeScreenState.isPlayerFullScreen()
+    val isPlayerFullScreen = homeScreenState.isPlayerFullScreen
     // The toolbar shows only while a track is loaded and the full screen player is not open. It
     // slides in from below its own height (offset = it), after a 150 ms delay, and leaves
     // downwards with no delay.
@@ -126,10 +126,10 @@ private fun PlayerToolbar(paddingValues: PaddingValues) {
     val playerViewModel = ViewModelProvider.player
     val navController = Navigator.navController
     val textPrimary = if (isSystemInDarkTheme()) Color.White else Gray900
-    // Chosen on each recomposition from isPlaying(), so the middle button shows Pause while
+    // Chosen on each recomposition from isPlaying, so the middle button shows Pause while
     // playing and PlayArrow otherwise.
     val icon =
-        if (playerViewModel.isPlaying()) Icons.Rounded.Pause else Icons.Rounded.PlayArrow
+        if (playerViewModel.isPlaying) Icons.Rounded.Pause else Icons.Rounded.PlayArrow
     val infiniteTransition = rememberInfiniteTransition()
 
     // color1 and color2 share one InfiniteTransition but run in opposite directions, so the

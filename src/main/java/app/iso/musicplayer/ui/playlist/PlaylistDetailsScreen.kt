@@ -52,7 +52,7 @@ fun PlaylistDetailsScreen(playlistIndex: Int, playlistName: String) {
                     TrackCard(
                         track = track,
                         playlistName = playlistName,
-                        isPlaylist = true,
+                        isFromPlaylistScreen = true,
                     ) {
                         // Passes the whole playlist as a new list along with the tapped track, so
                         // playback has the full playlist to continue through.

@@ -26,7 +26,7 @@ fun IconBtnPreview() {
 @Composable
 fun IconBtn(
     modifier: Modifier = Modifier,
-    paddingValues: PaddingValues = PaddingValues(16.dp),
+    padding: PaddingValues = PaddingValues(16.dp),
     icon: ImageVector = Icons.Rounded.ArrowBack,
     tint: Color = if (isSystemInDarkTheme()) Color.White else gray900,
     onClick: () -> Unit,
@@ -36,7 +36,7 @@ fun IconBtn(
     IconButton(
         onClick = onClick,
         modifier
-            .padding(paddingValues)
+            .padding(padding)
             .size(36.dp)
             .background(Color.Transparent, CircleShape),
     ) {

@@ -49,7 +49,7 @@ fun GeneralSpacerCard(
     // Singular only for exactly one track; zero reads "0 tracks".
     val desc = if (dataSet.size == 1) "${dataSet.size} track" else "${dataSet.size} tracks"
     val size = dataSet.sumOf { it.size }
-    val sizeFormat = "${desc} • ${size.formatFileSize(context)}"
+    val sizeFormat = "${desc} • ${formatFileSize(size, context)}"
     // Even indexes hug the start edge, odd ones the end edge.
     val shape = if (index % 2 == 0) {
         RoundedCornerShape(topStart = 16.dp, bottomStart = 16.dp)

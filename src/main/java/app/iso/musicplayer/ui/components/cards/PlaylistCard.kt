@@ -47,12 +47,12 @@ import coil.request.ImageRequest
 
 @Composable
 fun PlaylistCard(playlist: PlaylistWithTracks, onClick: () -> Unit) {
-    val playlistViewModel = ViewModelProvider.getPlaylist()
-    val playerViewModel = ViewModelProvider.getPlayer()
+    val playlistViewModel = ViewModelProvider.playlist
+    val playerViewModel = ViewModelProvider.player
 
     val context = LocalContext.current
     val tracksInPlaylists = playlist.tracks
-    val tracks = toTracks(tracksInPlaylists)
+    val tracks = tracksInPlaylists.toTracks()
 
     val playlistName = playlist.playlist.playlistName
     // Pluralisation is hard-coded in English here, while the empty case uses a string resource.
@@ -172,7 +172,7 @@ fun PlaylistCard(playlist: PlaylistWithTracks, onClick: () -> Unit) {
                                     tracks = tracks
                                 )
                             } else {
-                                message(context = context, text = emptyStringTxt)
+                                context.message(emptyStringTxt)
                             }
                         }
                         PlaylistTypeAction.DELETE_TRACKS -> {
@@ -215,7 +215,7 @@ fun PlaylistCard(playlist: PlaylistWithTracks, onClick: () -> Unit) {
                 PlaylistMenu(
                     expanded = expanded,
                     onClick = menuClick,
-                    dismiss = { expanded = false }
+                    onDismiss = { expanded = false }
                 )
             }
         }

@@ -58,9 +58,9 @@ fun TrackCard(
     isFromPlaylistScreen: Boolean = false,
     onClick: () -> Unit = {},
 ) {
-    val favoritesViewModel = ViewModelProvider.getFavorites()
-    val playlistViewModel = ViewModelProvider.getPlaylist()
-    val playerViewModel = ViewModelProvider.getPlayer()
+    val favoritesViewModel = ViewModelProvider.favorites
+    val playlistViewModel = ViewModelProvider.playlist
+    val playerViewModel = ViewModelProvider.player
 
     val currentTrack = playerViewModel.track
     val isPlaying = playerViewModel.isPlaying
@@ -204,10 +204,10 @@ fun TrackCard(
 
 
             TrackMenu(
-                isVisible = isTrackMenuVisible.value,
+                showTrackMenu = isTrackMenuVisible.value,
                 isFromPlaylistScreen = isFromPlaylistScreen,
-                action = trackMenuAction,
-                onAction = { action ->
+                favMenuItem = trackMenuAction,
+                onClick = { action ->
                     when (action) {
                         TrackTypeAction.ADD_TO_PLAYLIST -> {
                             // The dialog's visibility lives in this card, so it outlives the menu,

@@ -55,18 +55,18 @@ fun DrawerNavigationItem(screen: Screen, selected: Boolean, onItemClick: (Screen
 
 @Composable
 fun DrawerItem(
-    @StringRes title: Int, icon: ImageVector, onItemClick: () -> Unit) {
+    @StringRes resId: Int, icon: ImageVector, action: () -> Unit) {
     Row(modifier = Modifier
         .fillMaxWidth()
         .height(46.dp)
         .clip(RoundedCornerShape(0, 50, 50, 0))
         .padding(8.dp)
         .clickable(
-            onClick = onItemClick
+            onClick = action
         ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically) {
-        DrawerButton(title, icon)
+        DrawerButton(resId, icon)
     }
 }
 

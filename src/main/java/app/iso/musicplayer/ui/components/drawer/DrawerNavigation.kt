@@ -13,7 +13,7 @@ fun DrawerNavigation(homeScreenState: HomeScreenState) {
     BOTTOM_NAV_TABS.forEach { screen ->
         if (screen.route != Screen.Menu.route) {
             val isCurrentDestination =
-                homeScreenState.getRouteState() == screen.route
+                homeScreenState.routeState == screen.route
             // Keyed on the state and the screen so each item keeps the same lambda across
             // recompositions and is rebuilt only when either changes.
             val onClick: (Screen) -> Unit = remember(homeScreenState, screen) {
@@ -23,8 +23,8 @@ fun DrawerNavigation(homeScreenState: HomeScreenState) {
             }
             DrawerNavigationItem(
                 screen = screen,
-                isCurrentDestination = isCurrentDestination,
-                onNavigateToDestination = onClick,
+                selected = isCurrentDestination,
+                onItemClick = onClick,
             )
         }
     }

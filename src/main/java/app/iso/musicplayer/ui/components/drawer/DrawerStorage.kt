@@ -27,28 +27,28 @@ fun DrawerStorage() {
 
     DrawerText(
         modifier = Modifier.padding(horizontal = 16.dp),
-        textString = stringResource(R.string.storage)
+        title = stringResource(R.string.storage)
     );
-    SpacerDivider(withMinPadding = true)
+    SpacerDivider(onlySpacer = true)
     // The text reads as "<audio> of <total> used with audio", built from separate string resources
     // joined with spaces.
     DrawerText(
         modifier = Modifier.padding(horizontal = 16.dp),
-        textString = "${formatFileSize(sizeUsedAudio, context)} ${stringResource(R.string.of)} ${
+        title = "${formatFileSize(sizeUsedAudio, context)} ${stringResource(R.string.of)} ${
             formatFileSize(
                 totalMemorySize, context
             )
         } ${stringResource(R.string.used_w_audio)}",
         fontSize = 12.sp
     )
-    SpacerDivider(withMinPadding = true, customSpace = 8.dp)
+    SpacerDivider(onlySpacer = true, height = 8.dp)
     // The bar shows audio size against the total memory size, the same pair as the line above, not
     // used against available.
     StorageBar(sizeUsedAudio.toFloat(), totalMemorySize.toFloat())
-    SpacerDivider(withMinPadding = true, customSpace = 8.dp)
+    SpacerDivider(onlySpacer = true, height = 8.dp)
     DrawerText(
         modifier = Modifier.padding(horizontal = 16.dp),
-        textString = "${formatFileSize(usedSize, context)} ${stringResource(R.string.used)} • ${
+        title = "${formatFileSize(usedSize, context)} ${stringResource(R.string.used)} • ${
             formatFileSize(
                 availableSize, context
             )

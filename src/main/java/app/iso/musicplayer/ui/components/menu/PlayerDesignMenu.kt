@@ -30,7 +30,7 @@ fun PlayerDesignMenu(
     expanded: Boolean,
     onDismiss: () -> Unit = {},
 ) {
-    val settingsViewModel = ViewModelProvider.getSettings()
+    val settingsViewModel = ViewModelProvider.settings
 
     // Until the flow emits, the default value stands in, so the menu can draw a selection on first
     // composition.

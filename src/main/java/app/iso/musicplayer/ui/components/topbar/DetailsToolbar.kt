@@ -23,7 +23,7 @@ fun DetailsToolbar(
   val scrollBehavior = ToolbarBehavior.scrollBehavior
   // Read once per composition; the back button navigates up on this controller rather than
   // finishing the activity.
-  val navController = Navigator.getNavController()
+  val navController = Navigator.navController
   MediumTopAppBar(
       title = {
           Text(

@@ -18,7 +18,7 @@ import app.iso.musicplayer.ui.components.ImageTrack
  * Defaults to an empty Track so a preview can call it without arguments.
  */
 @Composable
-fun ClassicDesign(track: Track = Track()) {
+fun ClassicDesign(track: Track? = Track()) {
     // Modifier order matters: padding before clip makes the rounded clip apply inside the 16dp
     // inset, and aspectRatio(1f) keeps the artwork square at full width.
     val imageMod = Modifier

@@ -47,7 +47,7 @@ private const val FREQUENCY = 8
 @Composable
 fun WaveDesign(
     modifier: Modifier = Modifier,
-    track: Track = Track(),
+    track: Track? = Track(),
     isPlaying: Boolean = true
 ) {
 

@@ -37,7 +37,7 @@ import kotlin.random.Random
 const val ANIM_DURATION = 300
 
 @Composable
-fun WaveTwoDesign(modifier: Modifier = Modifier, track : Track = Track(), isPlaying: Boolean = false) {
+fun WaveTwoDesign(modifier: Modifier = Modifier, track : Track? = Track(), isPlaying: Boolean = false) {
 
 
     Box(
