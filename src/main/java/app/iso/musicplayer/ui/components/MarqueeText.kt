@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -25,6 +24,7 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.SubcomposeLayout
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.TextUnit
@@ -61,12 +61,16 @@ fun MarqueeText(
         val main = subcompose(MarqueeLayers.MainText) { line(Modifier) }[0].measure(Constraints())
         if (main.width <= constraints.maxWidth) {
             layoutInfo = null
-            val fitted = subcompose(MarqueeLayers.SecondaryText) { line(Modifier.fillMaxWidth()) }[0].measure(constraints)
-            return@SubcomposeLayout layout(fitted.width, fitted.height) { fitted.place(0, 0) }
+            val x = when (textAlign) {
+                TextAlign.Center -> (constraints.maxWidth - main.width) / 2
+                TextAlign.End, TextAlign.Right -> constraints.maxWidth - main.width
+                else -> 0
+            }
+            return@SubcomposeLayout layout(constraints.maxWidth, main.height) { main.place(x, 0) }
         }
         val gap = constraints.maxWidth / 3
         layoutInfo = TextLayoutInfo(textWidth = main.width + gap, containerWidth = constraints.maxWidth)
-        val secondary = subcompose(MarqueeLayers.SecondaryText) { line(Modifier) }[0].measure(Constraints())
+        val secondary = subcompose(MarqueeLayers.SecondaryText) { line(Modifier.clearAndSetSemantics {}) }[0].measure(Constraints())
         val edges = subcompose(MarqueeLayers.EdgesGradient) {
             Row {
                 Box(Modifier.width(12.dp).fillMaxHeight().background(Brush.horizontalGradient(listOf(horizontalGradientEdgeColor, Color.Transparent))))
