@@ -2,7 +2,7 @@
  * The app's start (README: ./start), with Robolectric as its host: runs MainActivity on the audio files
  * of the folder -Dmusic, prints what the screen shows and the notifications posted, then taps each text
  * of -Dtap ("|" between them) in turn, printing the screen after each, and writes a screenshot of the
- * last screen to -Dscreenshot. -Dpermission=refused refuses the permission to read audio, and
+ * last screen to -Dscreenshot. It prints the activities that the app starts, such as a share chooser. -Dpermission=refused refuses the permission to read audio, and
  * -Dpermission=unanswered leaves its request open. Not a test: the test run leaves it out.
  */
 package app.iso.musicplayer.host
@@ -23,7 +23,8 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [TimedAudioTrack::class], qualifiers = "w360dp-h720dp")
+// 320dp wide: under Robolectric a Compose Dialog with a text field never settles on a screen of 360dp or more.
+@Config(shadows = [TimedAudioTrack::class], qualifiers = "w320dp-h720dp")
 class AppHost {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -48,5 +49,6 @@ class AppHost {
         host.screen().forEach { println("  $it") }
         println("== Notifications:")
         host.notifications().forEach { println("  $it") }
+        host.startedActivities().forEach { println("== Activity started: $it") }
     }
 }

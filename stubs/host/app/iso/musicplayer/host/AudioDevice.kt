@@ -1,8 +1,8 @@
 /*
  * Stand-in for the device's audio hardware, which Robolectric does not have. Decoders: each audio type
  * below gets a decoder in the codec list that turns every frame it is given into a frame's worth of
- * silence. Output: an AudioTrack that plays in time, on Robolectric's clock, taking no more than half
- * a second ahead, so ExoPlayer plays each file for its length.
+ * silence. Output: an AudioTrack that plays in time, on Robolectric's clock, taking no more than a
+ * second ahead, so ExoPlayer plays each file for its length.
  */
 package app.iso.musicplayer.host
 
@@ -81,7 +81,7 @@ class TimedAudioTrack : ShadowAudioTrack() {
     @Implementation
     override fun native_write_native_bytes(buffer: ByteBuffer, position: Int, size: Int, format: Int, blocking: Boolean): Int {
         val pending = (super.getPlaybackHeadPosition() - played()) * frameBytes()
-        val room = track.sampleRate / 2 * frameBytes() - pending
+        val room = track.sampleRate * frameBytes() - pending
         return super.native_write_native_bytes(buffer, position, room.coerceIn(0, size.toLong()).toInt(), format, blocking)
     }
 

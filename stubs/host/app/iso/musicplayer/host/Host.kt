@@ -13,6 +13,7 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
@@ -21,9 +22,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.IntSize
@@ -49,6 +53,8 @@ class Host(private val compose: ComposeTestRule, folder: File, permission: Strin
         ShadowStatFs.registerStats(Environment.getDataDirectory(), (folder.totalSpace / 4096).toInt(),
             (folder.freeSpace / 4096).toInt(), (folder.usableSpace / 4096).toInt())
         if (permission == "granted") shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        // Compose's clock moves with Robolectric's in settle(), so a running animation is no endless wait.
+        compose.mainClock.autoAdvance = false
         activity = ActivityScenario.launch(MainActivity::class.java)
         if (permission == "refused") activity.onActivity {
             val request = shadowOf(it).nextStartedActivityForResult
@@ -65,8 +71,12 @@ class Host(private val compose: ComposeTestRule, folder: File, permission: Strin
     fun settle(millis: Long = 1000) {
         repeat((millis / 100).toInt()) {
             runServices()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            // Steps of 10 ms: the player's thread schedules its next round 10 ms after the one it runs.
+            repeat(10) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+                Thread.sleep(3)
+            }
+            compose.mainClock.advanceTimeBy(100)
         }
         runServices()
         compose.waitForIdle()
@@ -115,15 +125,21 @@ class Host(private val compose: ComposeTestRule, folder: File, permission: Strin
 
     /**
      * Taps the first node on the screen that shows text, scrolling a list to it when it is further down,
-     * or a "[button N]" of the last screen(); then lets a second pass.
+     * or a "[button N]" of the last screen(); "text#N" taps the Nth node showing text, and "<field>=<text>"
+     * types text into the field labelled field. Then lets a second pass.
      */
     fun tap(text: String) {
         val button = Regex("""\[button (\d+)]""").matchEntire(text)
-        if (button != null) {
+        val input = text.split("=", limit = 2)
+        if (input.size == 2) {
+            compose.onAllNodes(hasSetTextAction() and hasText(input[0])).onFirst().performTextReplacement(input[1])
+        } else if (button != null) {
             buttons[button.groupValues[1].toInt() - 1].config[SemanticsActions.OnClick].action?.invoke()
         } else {
-            val target = hasText(text)
-            fun onScreen() = compose.onAllNodes(target, useUnmergedTree = true).fetchSemanticsNodes().indexOfFirst { shown(it) }
+            val nth = Regex("(.*)#(\\d+)").matchEntire(text)?.groupValues
+            val target = hasText(nth?.get(1) ?: text)
+            fun onScreen() = compose.onAllNodes(target, useUnmergedTree = true).fetchSemanticsNodes()
+                .withIndex().filter { shown(it.value) }.getOrNull((nth?.get(2)?.toInt() ?: 1) - 1)?.index ?: -1
             val lists = compose.onAllNodes(hasScrollToNodeAction())
             for (i in lists.fetchSemanticsNodes().indices) {
                 if (onScreen() >= 0) break
@@ -133,6 +149,13 @@ class Host(private val compose: ComposeTestRule, folder: File, permission: Strin
         }
         settle()
     }
+
+    /** The activities that the app started since the last call: action, type and stream, inside a chooser too. */
+    fun startedActivities(): List<String> = generateSequence { shadowOf(app).nextStartedActivity }.map {
+        val intent = if (it.action == Intent.ACTION_CHOOSER) it.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!! else it
+        listOfNotNull(it.action.takeIf { it == Intent.ACTION_CHOOSER }, intent.action, intent.type, intent.dataString,
+            intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java), intent.getStringExtra(Intent.EXTRA_TEXT)).joinToString(" ")
+    }.toList()
 
     /** Title, text and actions of each notification posted. */
     fun notifications(): List<String> =
