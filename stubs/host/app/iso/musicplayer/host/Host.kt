@@ -7,7 +7,6 @@
 package app.iso.musicplayer.host
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.app.Service
@@ -16,7 +15,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -57,12 +55,10 @@ class Host(private val compose: ComposeTestRule, folder: File, permission: Strin
         compose.mainClock.autoAdvance = false
         activity = ActivityScenario.launch(MainActivity::class.java)
         if (permission == "refused") activity.onActivity {
-            val request = shadowOf(it).nextStartedActivityForResult
-            shadowOf(it).receiveResult(
-                request.intent, Activity.RESULT_OK, Intent()
-                    .putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, arrayOf(Manifest.permission.READ_MEDIA_AUDIO))
-                    .putExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, intArrayOf(PackageManager.PERMISSION_DENIED))
-            )
+            val request = shadowOf(it).lastRequestedPermission
+            @Suppress("DEPRECATION")
+            it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                intArrayOf(PackageManager.PERMISSION_DENIED))
         }
         settle()
     }
@@ -80,6 +76,15 @@ class Host(private val compose: ComposeTestRule, folder: File, permission: Strin
         }
         runServices()
         compose.waitForIdle()
+    }
+
+    /**
+     * What read gives once it equals expected, letting time pass in steps while the app's threads work,
+     * for up to ten seconds of the clock; else the last that read gave.
+     */
+    fun <T> await(expected: T, read: Host.() -> T): T {
+        repeat(100) { read().let { if (it == expected) return it }; settle(100) }
+        return read()
     }
 
     /** Creates or starts each service the app started, and destroys each that stopped itself. */
@@ -125,7 +130,7 @@ class Host(private val compose: ComposeTestRule, folder: File, permission: Strin
 
     /**
      * Taps the first node on the screen that shows text, scrolling a list to it when it is further down,
-     * or a "[button N]" of the last screen(); "text#N" taps the Nth node showing text, and "<field>=<text>"
+     * or a "[button N]" of screen(); "text#N" taps the Nth node showing text, and "<field>=<text>"
      * types text into the field labelled field. Then lets a second pass.
      */
     fun tap(text: String) {
@@ -134,6 +139,7 @@ class Host(private val compose: ComposeTestRule, folder: File, permission: Strin
         if (input.size == 2) {
             compose.onAllNodes(hasSetTextAction() and hasText(input[0])).onFirst().performTextReplacement(input[1])
         } else if (button != null) {
+            screen()
             buttons[button.groupValues[1].toInt() - 1].config[SemanticsActions.OnClick].action?.invoke()
         } else {
             val nth = Regex("(.*)#(\\d+)").matchEntire(text)?.groupValues
@@ -141,21 +147,23 @@ class Host(private val compose: ComposeTestRule, folder: File, permission: Strin
             fun onScreen() = compose.onAllNodes(target, useUnmergedTree = true).fetchSemanticsNodes()
                 .withIndex().filter { shown(it.value) }.getOrNull((nth?.get(2)?.toInt() ?: 1) - 1)?.index ?: -1
             val lists = compose.onAllNodes(hasScrollToNodeAction())
+            compose.mainClock.autoAdvance = true  // a scroll waits for its own frames
             for (i in lists.fetchSemanticsNodes().indices) {
                 if (onScreen() >= 0) break
                 runCatching { lists[i].performScrollToNode(target) }
             }
+            compose.mainClock.autoAdvance = false
             compose.onAllNodes(target, useUnmergedTree = true)[onScreen().coerceAtLeast(0)].performClick()
         }
         settle()
     }
 
-    /** The activities that the app started since the last call: action, type and stream, inside a chooser too. */
-    fun startedActivities(): List<String> = generateSequence { shadowOf(app).nextStartedActivity }.map {
+    /** The activities that the app started since the last call, in turn: action, type and stream, inside a chooser too. */
+    fun startedActivities(): List<String> = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().map {
         val intent = if (it.action == Intent.ACTION_CHOOSER) it.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!! else it
         listOfNotNull(it.action.takeIf { it == Intent.ACTION_CHOOSER }, intent.action, intent.type, intent.dataString,
             intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java), intent.getStringExtra(Intent.EXTRA_TEXT)).joinToString(" ")
-    }.toList()
+    }
 
     /** Title, text and actions of each notification posted. */
     fun notifications(): List<String> =

@@ -9,9 +9,10 @@ import androidx.room.PrimaryKey
 
 /**
  * A track of the device's audio library. Stored in the track table, which holds the favorites.
+ * Equal only to itself: lists key their items by Track while its genre is filled in.
  */
 @Entity
-data class Track(
+class Track(
     @PrimaryKey val id: Long = 0,
     val uri: Uri = Uri.EMPTY,
     val name: String = "",

@@ -16,12 +16,12 @@ class FavoritesViewModel @Inject constructor(
     val favorites: LiveData<List<Track>> = favoritesRepository.getFavorites()
 
     /**
-     * Removes the track from the favorites when it is one, else adds it, stamped with the time.
+     * Removes the track from the favorites when it is one, else adds it.
      */
     fun toggleFavorite(track: Track) {
         viewModelScope.launch {
             if (favoritesRepository.isFavorite(track.id)) favoritesRepository.delete(track)
-            else favoritesRepository.insert(track.copy(timestampFavorite = System.currentTimeMillis()))
+            else favoritesRepository.insert(track)
         }
     }
 }
