@@ -107,6 +107,7 @@ class JobsTest {
     @Test
     fun exploreTab_countsGroups_showsTopRows_playsTopTrack() {
         val host = Host(compose, music())
+        host.check(newestFirst) { titles() }
         host.tap("Explore")
         // Pop and pop are one genre; the untagged track is the third.
         host.check(listOf("Tracks", "4", "Artists", "3", "Albums", "3", "Genres", "3", "Folders", "1")) {
@@ -123,6 +124,7 @@ class JobsTest {
     @Test
     fun groups_genreOpensItsTracks_whichPlay() {
         val host = Host(compose, music())
+        host.check(newestFirst) { titles() }
         host.tap("Explore")
         host.tap("Genres")
         host.tap("pop")
@@ -136,6 +138,7 @@ class JobsTest {
     @Test
     fun favorites_addedFromTrackMenu_removedFromFullPlayer() {
         val host = Host(compose, music())
+        host.check(newestFirst) { titles() }
         host.tap(host.buttonAfter("The Velvet Roads"))
         host.tap("Add to favorites")
         host.tap("Favorites")
@@ -151,6 +154,7 @@ class JobsTest {
     @Test
     fun playlists_createAddOpenDeleteTrackDeletePlaylist() {
         val host = Host(compose, music())
+        host.check(newestFirst) { titles() }
         host.tap("Playlists")
         host.check(true) { "No playlists yet" in screen() }
         host.tap("Create playlist")
@@ -180,10 +184,11 @@ class JobsTest {
     @Test
     fun playback_playsInService_miniPlayer_notification_fullPlayerControls_close() {
         val host = Host(compose, music())
+        host.check(newestFirst) { titles() }
         host.tap("Night Drive")
         host.check(2) { screen().count { it == "Night Drive" } }
         assertEquals("Night Drive", host.playing())
-        assertTrue(host.service().exoPlayer.isPlaying)
+        host.check(true) { service().exoPlayer.isPlaying }
         host.check(listOf("Night Drive · The Velvet Roads · [Share, Previous, Pause, Next, Cancel]")) { notifications() }
         host.tap("Night Drive#2")
         host.check(true) { "00:07" in screen() }
@@ -204,12 +209,13 @@ class JobsTest {
         host.check(null) { playing() }
         assertFalse(host.service().exoPlayer.isPlaying)
         assertTrue(host.notifications().isEmpty())
-        assertEquals(1, host.screen().count { it == "Morning Light" })
+        host.check(1) { screen().count { it == "Morning Light" } }
     }
 
     @Test
     fun settings_designShuffleRepeat_keptAndApplied() {
         val host = Host(compose, music())
+        host.check(newestFirst) { titles() }
         host.tap("Night Drive")
         host.check(2) { screen().count { it == "Night Drive" } }
         host.tap("Night Drive#2")
@@ -218,10 +224,8 @@ class JobsTest {
         host.tap("[button 5]")
         host.tap("[button 9]")
         val settings = SettingsRepository(host.app)
-        runBlocking {
-            assertEquals(PlayerDesignType.VINYL.ordinal, settings.playerDesignFlow.first())
-            assertTrue(settings.shuffleModeEnabledFlow.first())
-            assertEquals(Player.REPEAT_MODE_ONE, settings.repeatOneTrackFlow.first())
+        host.check(Triple(PlayerDesignType.VINYL.ordinal, true, Player.REPEAT_MODE_ONE)) {
+            runBlocking { Triple(settings.playerDesignFlow.first(), settings.shuffleModeEnabledFlow.first(), settings.repeatOneTrackFlow.first()) }
         }
         host.check(true) { service().exoPlayer.shuffleModeEnabled }
         host.check(Player.REPEAT_MODE_ONE) { service().exoPlayer.repeatMode }
@@ -230,9 +234,10 @@ class JobsTest {
     @Test
     fun drawer_showsStorage_navigates_sharesAndRatesApp() {
         val host = Host(compose, music())
+        host.check(newestFirst) { titles() }
         host.tap("Menu")
         host.check(true) { screen().containsAll(listOf("Music Player", "Storage", "Version 1.0")) }
-        assertTrue(host.screen().any { it.startsWith("19.17 kB of ") && it.endsWith(" used with audio") })
+        host.check(true) { screen().any { it.startsWith("19.17 kB of ") && it.endsWith(" used with audio") } }
         host.tap("Share")
         host.tap("Rate app")
         assertEquals(
@@ -247,6 +252,7 @@ class JobsTest {
     @Test
     fun shareTrack_fromItsMenu_sendsItsUri() {
         val host = Host(compose, music())
+        host.check(newestFirst) { titles() }
         host.tap(host.buttonAfter("The Velvet Roads"))
         host.tap("Share")
         assertEquals(listOf("android.intent.action.CHOOSER android.intent.action.SEND audio/mpeg content://media/external/audio/media/2"),
