@@ -57,12 +57,13 @@ class JobsTest {
 
     private fun Host.service() = services[MusicService::class.java.name]!!.get() as MusicService
 
+    /** The track playing. MusicService sets it while it handles the tap's broadcast, so it needs no waiting. */
     private fun Host.playing() = service().mediaSource.trackState.value?.name
 
     private fun Host.titles() = screen().filter { it in newestFirst }
 
     /** Asserts that read gives expected, once the app's threads have had the time they need. */
-    private fun <T> Host.check(expected: T, read: Host.() -> T) = assertEquals(expected, await(expected, read))
+    private fun <T> Host.check(expected: T, read: Host.() -> T) = await(expected, read).let { assertEquals("${screen()}", expected, it) }
 
     /** The first "[button N]" after text on the screen, such as a track's menu after its artist. */
     private fun Host.buttonAfter(text: String) = screen().let { it.drop(it.indexOf(text)).first { line -> line.startsWith("[button") } }
@@ -99,7 +100,7 @@ class JobsTest {
         host.tap("Title")
         host.check(newestFirst.sorted()) { titles() }
         host.tap("Play")
-        host.check("Morning Light") { playing() }
+        assertEquals("Morning Light", host.playing())
         host.tap("Shuffle")
         host.check(newestFirst.toSet()) { service().mediaSource.queueTracksState.map { it.name }.toSet() }
     }
@@ -117,7 +118,7 @@ class JobsTest {
         host.check(listOf("Aria Stone", "The Velvet Roads")) { screen().let { it.subList(it.indexOf("Top artists") + 1, it.size).take(2) } }
         host.tap("Top tracks")
         host.tap("Night Drive")
-        host.check("Night Drive") { playing() }
+        assertEquals("Night Drive", host.playing())
         assertEquals(newestFirst, host.service().mediaSource.queueTracksState.map { it.name })
     }
 
@@ -131,7 +132,7 @@ class JobsTest {
         host.tap(host.screen().let { it[it.indexOf("pop") - 1] })
         host.check(listOf("River Song", "Morning Light")) { titles() }
         host.tap("River Song")
-        host.check("River Song") { playing() }
+        assertEquals("River Song", host.playing())
         assertEquals(listOf("River Song", "Morning Light"), host.service().mediaSource.queueTracksState.map { it.name })
     }
 
@@ -186,8 +187,8 @@ class JobsTest {
         val host = Host(compose, music())
         host.check(newestFirst) { titles() }
         host.tap("Night Drive")
-        host.check(2) { screen().count { it == "Night Drive" } }
         assertEquals("Night Drive", host.playing())
+        host.check(2) { screen().count { it == "Night Drive" } }
         host.check(true) { service().exoPlayer.isPlaying }
         host.check(listOf("Night Drive · The Velvet Roads · [Share, Previous, Pause, Next, Cancel]")) { notifications() }
         host.tap("Night Drive#2")
@@ -197,16 +198,16 @@ class JobsTest {
         host.check(listOf("Night Drive · The Velvet Roads · [Share, Previous, Play, Next, Cancel]")) { notifications() }
         host.tap("[button 2]")
         host.tap("Morning Light")
-        host.check("Morning Light") { playing() }
+        assertEquals("Morning Light", host.playing())
         host.tap("[button 2]")
         host.tap("[button 8]")
-        host.check("untagged_demo") { playing() }
+        assertEquals("untagged_demo", host.playing())
         host.tap("[button 6]")
-        host.check("Morning Light") { playing() }
+        assertEquals("Morning Light", host.playing())
         // The mini player's close stops playback.
         host.tap("[button 1]")
         host.tap("[button 9]")
-        host.check(null) { playing() }
+        assertEquals(null, host.playing())
         assertFalse(host.service().exoPlayer.isPlaying)
         assertTrue(host.notifications().isEmpty())
         host.check(1) { screen().count { it == "Morning Light" } }

@@ -36,7 +36,7 @@ fun TracksScreen() {
             )
         }
         // Each track is its own key, so two equal tracks would give duplicate keys and make
-        // LazyColumn throw. Stable keys let animateItemPlacement move cards when sorting reorders
+        // LazyColumn throw. Stable keys let animateItem move cards when sorting reorders
         // the list.
         items(tracks, key = { it }) {
             TrackCard(Modifier.animateItem(fadeInSpec = null, placementSpec = tween(600), fadeOutSpec = null),it){
