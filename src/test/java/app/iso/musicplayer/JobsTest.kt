@@ -1,7 +1,10 @@
 package app.iso.musicplayer
 
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.provider.MediaStore
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.datastore.preferences.core.edit
@@ -12,6 +15,7 @@ import app.iso.musicplayer.repositories.SettingsRepository
 import app.iso.musicplayer.repositories.dataStore
 import app.iso.musicplayer.service.MusicService
 import app.iso.musicplayer.ui.components.menu.PlayerDesignType
+import app.iso.musicplayer.util.Constants
 import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,7 +27,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.tag.FieldKey
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -121,16 +128,24 @@ class JobsTest {
 
     @Test
     fun groups_genreOpensItsTracks_whichPlay() {
-        val host = Host(compose, music())
-        host.check(newestFirst) { titles() }
+        val folder = music()
+        // A slash in a group's name stays within its route's segment.
+        AudioFileIO.read(File(folder, "river_song.mp3")).apply { tag.setField(FieldKey.GENRE, "Pop/Rock") }.commit()
+        val host = Host(compose, folder)
+        host.check(newestFirst.toSet()) { titles().toSet() }
         host.tap("Explore")
         host.tap("Genres")
-        host.tap("pop")
-        host.tap(host.screen().let { it[it.indexOf("pop") - 1] })
-        host.check(listOf("River Song", "Morning Light")) { titles() }
+        host.tap("pop/rock")
+        host.tap(host.screen().let { it[it.indexOf("pop/rock") - 1] })
+        host.check(listOf("River Song")) { titles() }
         host.tap("River Song")
         assertEquals("River Song", host.playing())
-        assertEquals(listOf("River Song", "Morning Light"), host.service().mediaSource.queueTracksState.map { it.name })
+        assertEquals(listOf("River Song"), host.service().mediaSource.queueTracksState.map { it.name })
+        // The full player, cancelled from the notification, goes back once, to the group's tracks.
+        host.check(2) { screen().count { it == "River Song" } }
+        host.tap("River Song#2")
+        host.app.sendBroadcast(Intent(Constants.CANCEL_ACTION))
+        host.check(listOf("River Song", "Aria Stone", "[button 1]", "[button 2]", "pop/rock", "pop/rock")) { screen() }
     }
 
     @Test
@@ -201,11 +216,12 @@ class JobsTest {
         assertEquals("untagged_demo", host.playing())
         host.tap("[button 6]")
         assertEquals("Morning Light", host.playing())
-        // The mini player's close stops playback.
+        // The mini player's close stops playback, and the service.
+        val player = host.service().exoPlayer
         host.tap("[button 1]")
         host.tap("[button 9]")
-        assertEquals(null, host.playing())
-        assertFalse(host.service().exoPlayer.isPlaying)
+        assertFalse(player.isPlaying)
+        assertFalse(host.services.containsKey(MusicService::class.java.name))
         assertTrue(host.notifications().isEmpty())
         host.check(1) { screen().count { it == "Morning Light" } }
     }
@@ -243,6 +259,14 @@ class JobsTest {
                 "android.intent.action.VIEW market://details?id=app.iso.musicplayer"),
             host.startedActivities()
         )
+        // Without a store app, the store's web page opens in the browser.
+        val browser = ComponentName("com.example.browser", "Browser")
+        shadowOf(host.app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(host.app.packageManager).addIntentFilterForActivity(browser,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        shadowOf(host.app).checkActivities(true)
+        host.tap("Rate app")
+        assertEquals(listOf("android.intent.action.VIEW https://play.google.com/store/apps/details?id=app.iso.musicplayer"), host.startedActivities())
         host.tap("Favorites#2")
         host.check(true) { "No favorites yet" in screen() }
     }

@@ -57,7 +57,7 @@ class MusicServiceTest {
     }
 
     @Test
-    fun cancel_stopsAndResetsTheSource_thenTheServiceStartsAgain() {
+    fun cancel_stopsAndResetsTheSource_andTheService_untilATrackIsPlayed() {
         host.tap("Night Drive")
         val first = service()
         send(Intent(Constants.CANCEL_ACTION))
@@ -68,7 +68,10 @@ class MusicServiceTest {
         assertFalse(source.isPlaying.value)
         assertEquals(0L, source.currentDuration.value)
         assertEquals(Player.STATE_IDLE, first.exoPlayer.playbackState)
-        assertNotSame(first, service())
         assertTrue(host.notifications().isEmpty())
+        assertFalse(host.services.containsKey(MusicService::class.java.name))
+        host.tap("River Song")
+        assertEquals("River Song", service().mediaSource.trackState.value?.name)
+        assertNotSame(first, service())
     }
 }

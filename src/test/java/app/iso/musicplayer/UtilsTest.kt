@@ -15,12 +15,13 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 class UtilsTest {
     @Test
-    fun duration_isMinutesAndSeconds_whateverTheTimeZone() {
+    fun duration_isMinutesAndSeconds_hoursFromAnHour_whateverTheTimeZone() {
         val zone = TimeZone.getDefault()
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
             assertEquals("00:00", 0L.getDuration())
             assertEquals("01:05", 65_000L.getDuration())
+            assertEquals("1:05:00", 3_900_000L.getDuration())
         } finally {
             TimeZone.setDefault(zone)
         }

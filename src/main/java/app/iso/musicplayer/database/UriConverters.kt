@@ -5,9 +5,9 @@ import androidx.room.TypeConverter
 
 class UriConverters {
     @TypeConverter
-    fun toString(uri: Uri?):String{
-        // A null uri comes out as the text "null", not as a null column.
-        return uri.toString()
+    fun toString(uri: Uri?):String?{
+        // A null uri comes out as a null column.
+        return uri?.toString()
     }
 
     @TypeConverter

@@ -1,5 +1,6 @@
 package app.iso.musicplayer.model
 
+import android.net.Uri
 import androidx.annotation.StringRes
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
@@ -40,9 +41,9 @@ sealed class Screen(val route:String, @StringRes val title:Int, val icon:ImageVe
      */
     object PlaylistDetailsScreen:Screen("playlist_details/{playlist_index}/{playlist_name}",title = R.string.tracks){
         /**
-         * The name is inserted unescaped, so a "/" in it would add an extra path segment.
+         * The name is encoded, so a "/" in it stays within its path segment.
          */
-        fun show(index:Int,playlistName:String) = "$PLAYLIST_DETAILS_ROUTE/$index/$playlistName"
+        fun show(index:Int,playlistName:String) = "$PLAYLIST_DETAILS_ROUTE/$index/${Uri.encode(playlistName)}"
     }
 
     object TracksList: Screen("tracks_list_details/{index}/{title_index}/{title}",title = R.string.tracks){
@@ -50,7 +51,7 @@ sealed class Screen(val route:String, @StringRes val title:Int, val icon:ImageVe
          * For example show(2, 7, "Rock") gives "tracks_list_details/2/7/Rock".
          */
         fun show(type:Int,header:Int,id:String): String{
-            return "$TRACKS_LIST_ROUTE/$type/$header/$id"
+            return "$TRACKS_LIST_ROUTE/$type/$header/${Uri.encode(id)}"
         }
     }
 }

@@ -90,6 +90,7 @@ class MusicService : Hilt_MusicService(), Player.Listener, Handler.Callback {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
+        intent?.let { controlsReceiver.onReceive(this, it) }
         return START_NOT_STICKY
     }
 
@@ -177,12 +178,13 @@ class MusicService : Hilt_MusicService(), Player.Listener, Handler.Callback {
         }
     }
 
-    // Restart the service whenever it is destroyed
+    // Releases what onCreate and the notification set up; PlayerViewModel starts the service again
+    // for the next track.
     override fun onDestroy() {
-        // Starting the service again from its own onDestroy brings it back even after
-        // cancelService calls stopSelf.
-        val intent = Intent(this, MusicService::class.java)
-        startService(intent)
+        exoPlayer.removeListener(this)
+        exoPlayer.release()
+        unregisterReceiver(controlsReceiver)
+        mediaSession.release()
         super.onDestroy()
     }
 
@@ -192,9 +194,6 @@ class MusicService : Hilt_MusicService(), Player.Listener, Handler.Callback {
         updateCurrentDuration(false)
         exoPlayer.stop()
         resetMediaSourceValues()
-        // This is the only place the receiver is unregistered; a second cancel would unregister it
-        // twice.
-        unregisterReceiver(controlsReceiver)
         // Passing true removes the playback notification together with the foreground state.
         stopForeground(true)
         stopSelf()

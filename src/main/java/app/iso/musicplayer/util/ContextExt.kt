@@ -1,5 +1,6 @@
 package app.iso.musicplayer.util
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -20,10 +21,13 @@ fun Context.shareTrack(uri: Uri) {
 }
 
 fun Context.rateApp() {
-    // The market scheme needs a store app installed; without one, startActivity throws
-    // ActivityNotFoundException.
+    // The market scheme needs a store app installed; without one, the store's web page opens.
     val uri = Uri.parse("market://details?id=$packageName")
-    startActivity(Intent(Intent.ACTION_VIEW, uri))
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, uri))
+    } catch (e: ActivityNotFoundException) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+    }
 }
 
 fun Context.shareApp() {

@@ -22,12 +22,13 @@ object ThumbnailUtil {
     }
 
     /**
-     * The retriever is never released, and setDataSource throws if the URI cannot be read.
+     * setDataSource throws if the URI cannot be read.
      */
     fun getThumbnail(uri: Uri, context: Context): Bitmap {
         val mediaMetadataRetriever = MediaMetadataRetriever()
         mediaMetadataRetriever.setDataSource(context, uri)
         val art = mediaMetadataRetriever.embeddedPicture
+        mediaMetadataRetriever.release()
         return if (art == null) {
             // Tracks with no embedded picture get the app logo, so the result is never null.
             BitmapFactory.decodeResource(context.resources, R.drawable.logo_small)

@@ -6,8 +6,9 @@ import java.util.Locale
 import java.util.TimeZone
 
 fun Long.getDuration(): String {
-    // The value is a duration, so it must not be shifted by the local time zone offset
-    val format = SimpleDateFormat("mm:ss", Locale.getDefault())
+    // The value is a duration, so it must not be shifted by the local time zone offset; hours show
+    // from one hour on
+    val format = SimpleDateFormat(if (this >= 3_600_000) "H:mm:ss" else "mm:ss", Locale.getDefault())
     format.timeZone = TimeZone.getTimeZone("UTC")
     val time = format.format(Date(this))
     return time

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import app.iso.musicplayer.mediasource.MediaSource
 import app.iso.musicplayer.model.Track
+import app.iso.musicplayer.service.MusicService
 import app.iso.musicplayer.util.Constants
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -34,11 +35,11 @@ class PlayerViewModel @Inject constructor(
         }
 
     /**
-     * Makes tracks the queue and plays track from it.
+     * Makes tracks the queue and plays track from it, starting MusicService again if it was stopped.
      */
     fun playTrack(track: Track, tracks: List<Track>) {
         mediaSource.playTrack(track, tracks)
-        send(Constants.PLAY_ACTION)
+        getApplication<Application>().run { startService(Intent(this, MusicService::class.java).setAction(Constants.PLAY_ACTION)) }
     }
 
     /**

@@ -20,6 +20,8 @@ import app.iso.musicplayer.util.ThumbnailUtil
 import app.iso.musicplayer.util.registerObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -49,12 +51,15 @@ class TrackViewModel(application: Application) : AndroidViewModel(application) {
     var foldersSize by mutableStateOf(0)
     private set
 
+    // One load at a time: a reload waits for the one before it, which reads the lists it replaces.
+    private val loadMutex = Mutex()
+
     init {
         loadTracks()
     }
 
     fun loadTracks() {
-        viewModelScope.launch {
+        viewModelScope.launch { loadMutex.withLock {
             val loadedTracks = performLoadTracks()
             tracks.clear()
             tracks.addAll(loadedTracks)
@@ -75,7 +80,7 @@ class TrackViewModel(application: Application) : AndroidViewModel(application) {
                     loadTracks()
                 }
             }
-        }
+        } }
     }
 
     private suspend fun setTopAlbums() {

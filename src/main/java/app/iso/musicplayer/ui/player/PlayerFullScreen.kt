@@ -35,6 +35,7 @@ import androidx.compose.material.icons.rounded.SkipNext
 import androidx.compose.material.icons.rounded.SkipPrevious
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -85,9 +86,9 @@ fun PlayerFullScreen() {
     // screen is entered.
     var isQueueVisible by remember { mutableStateOf(false) }
 
-    // navigateUp is called during composition, so it can fire on every recomposition while track
-    // stays null; the body below still composes and must handle a null track.
-    if (track==null) navController.navigateUp()
+    // navigateUp runs once each time track turns null; the body below still composes and must
+    // handle a null track.
+    if (track==null) LaunchedEffect(Unit) { navController.navigateUp() }
 
     Column(
         modifier = Modifier.fillMaxSize(),

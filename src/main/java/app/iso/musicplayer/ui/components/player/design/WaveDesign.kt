@@ -60,7 +60,7 @@ fun WaveDesign(
         CircleWave(isPlaying = isPlaying)
 
         Card(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .padding(76.dp),
             shape = CircleShape,

@@ -54,7 +54,7 @@ fun WaveTwoDesign(modifier: Modifier = Modifier, track : Track? = Track(), isPla
         }
 
         Card(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .padding(76.dp),
             shape = CircleShape,
