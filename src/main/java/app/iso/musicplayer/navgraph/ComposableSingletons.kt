@@ -19,30 +19,30 @@ import app.iso.musicplayer.ui.playlist.PlaylistDetailsScreen
  */
 internal object ComposableSingletons {
   internal object RootNavGraphKt {
-    internal val lambda_1: @Composable (NavBackStackEntry) -> Unit = {
+    internal val tracksScreen: @Composable (NavBackStackEntry) -> Unit = {
       TracksScreen()
     }
 
-    internal val lambda_2: @Composable (NavBackStackEntry) -> Unit = {
+    internal val exploreScreen: @Composable (NavBackStackEntry) -> Unit = {
       ExploreScreen()
     }
 
-    internal val lambda_3: @Composable (NavBackStackEntry) -> Unit = {
+    internal val favoritesScreen: @Composable (NavBackStackEntry) -> Unit = {
       FavoritesScreen()
     }
 
-    internal val lambda_4: @Composable (NavBackStackEntry) -> Unit = {
+    internal val playerFullScreen: @Composable (NavBackStackEntry) -> Unit = {
       PlayerFullScreen()
     }
 
-    internal val lambda_5: @Composable (NavBackStackEntry) -> Unit = content@{
+    internal val foldersScreen: @Composable (NavBackStackEntry) -> Unit = content@{
       // If the back stack entry has no arguments, nothing is drawn instead of reading missing
       // keys.
       val arguments = it.arguments ?: return@content
       FoldersScreen(arguments.getInt("title"))
     }
 
-    internal val lambda_6: @Composable (NavBackStackEntry) -> Unit = content@{
+    internal val tracksListScreen: @Composable (NavBackStackEntry) -> Unit = content@{
       val arguments = it.arguments ?: return@content
       // A missing "title" string falls back to the app name, while missing ints read as 0.
       TracksListScreen(arguments.getInt("index"), arguments.getInt("title_index"),
@@ -51,7 +51,7 @@ internal object ComposableSingletons {
   }
 
   internal object PlaylistNavGraphKt {
-    internal val lambda_1: @Composable (NavBackStackEntry) -> Unit = {
+    internal val playlistsScreen: @Composable (NavBackStackEntry) -> Unit = {
       PlaylistsScreen()
     }
 
@@ -59,7 +59,7 @@ internal object ComposableSingletons {
      * When "playlist_name" is absent, the app name is shown instead, and a missing
      * "playlist_index" reads as 0.
      */
-    internal val lambda_2: @Composable (NavBackStackEntry) -> Unit = content@{
+    internal val playlistDetailsScreen: @Composable (NavBackStackEntry) -> Unit = content@{
       val arguments = it.arguments ?: return@content
       PlaylistDetailsScreen(arguments.getInt("playlist_index"),
           arguments.getString("playlist_name", stringResource(R.string.app_name)))

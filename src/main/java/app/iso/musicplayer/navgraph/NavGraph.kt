@@ -27,14 +27,14 @@ fun RootNavGraph(modifier: Modifier = Modifier) {
         startDestination = Screen.Tracks.route,
         modifier = modifier
     ) {
-        composable(Screen.Tracks.route) { ComposableSingletons.RootNavGraphKt.lambda_1(it) }
-        composable(Screen.Explore.route) { ComposableSingletons.RootNavGraphKt.lambda_2(it) }
-        composable(Screen.Favorites.route) { ComposableSingletons.RootNavGraphKt.lambda_3(it) }
-        composable(Screen.PlayerFullScreen.route) { ComposableSingletons.RootNavGraphKt.lambda_4(it) }
+        composable(Screen.Tracks.route) { ComposableSingletons.RootNavGraphKt.tracksScreen(it) }
+        composable(Screen.Explore.route) { ComposableSingletons.RootNavGraphKt.exploreScreen(it) }
+        composable(Screen.Favorites.route) { ComposableSingletons.RootNavGraphKt.favoritesScreen(it) }
+        composable(Screen.PlayerFullScreen.route) { ComposableSingletons.RootNavGraphKt.playerFullScreen(it) }
         composable(
             Screen.Folders.route,
             listOf(navArgument(TITLE_KEY) { type = NavType.IntType })
-        ) { ComposableSingletons.RootNavGraphKt.lambda_5(it) }
+        ) { ComposableSingletons.RootNavGraphKt.foldersScreen(it) }
         composable(
             Screen.TracksList.route,
             listOf(
@@ -42,7 +42,7 @@ fun RootNavGraph(modifier: Modifier = Modifier) {
                 navArgument(TITLE_INDEX_KEY) { type = NavType.IntType },
                 navArgument(TITLE_KEY) { type = NavType.StringType }
             )
-        ) { ComposableSingletons.RootNavGraphKt.lambda_6(it) }
+        ) { ComposableSingletons.RootNavGraphKt.tracksListScreen(it) }
         playlistNavGraph()
     }
 }
@@ -52,13 +52,13 @@ fun RootNavGraph(modifier: Modifier = Modifier) {
  */
 fun NavGraphBuilder.playlistNavGraph() {
     navigation(startDestination = Screen.Playlists.route, route = PLAYLIST_GRAPH_ROUTE) {
-        composable(Screen.Playlists.route) { ComposableSingletons.PlaylistNavGraphKt.lambda_1(it) }
+        composable(Screen.Playlists.route) { ComposableSingletons.PlaylistNavGraphKt.playlistsScreen(it) }
         composable(
             Screen.PlaylistDetailsScreen.route,
             listOf(
                 navArgument(PLAYLIST_INDEX_KEY) { type = NavType.IntType },
                 navArgument(PLAYLIST_NAME_KEY) { type = NavType.StringType }
             )
-        ) { ComposableSingletons.PlaylistNavGraphKt.lambda_2(it) }
+        ) { ComposableSingletons.PlaylistNavGraphKt.playlistDetailsScreen(it) }
     }
 }

@@ -21,7 +21,7 @@ import app.iso.musicplayer.R
  */
 object ComposableSingletonsPermissionsScreenKt {
 
-    internal val lambda1: @Composable () -> Unit = {
+    internal val permissionsScreen: @Composable () -> Unit = {
         PermissionsScreen()
     }
 
@@ -29,7 +29,7 @@ object ComposableSingletonsPermissionsScreenKt {
      * The fallback screen shown when permissions are missing: the app name followed by the
      * not-granted message, centred on the screen.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val permissionsNotGrantedScreen: @Composable () -> Unit = {
         Box(Modifier.fillMaxSize()) {
             // The text colour follows the system dark theme so it stays readable without a themed
             // surface behind it.

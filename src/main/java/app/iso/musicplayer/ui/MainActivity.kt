@@ -34,8 +34,8 @@ class MainActivity : Hilt_MainActivity() {
         else permissionRequest.launch(audioPermission)
         setContent {
             when (granted.value) {
-                null -> ComposableSingletonsPermissionsScreenKt.lambda1()
-                false -> ComposableSingletonsPermissionsScreenKt.lambda2()
+                null -> ComposableSingletonsPermissionsScreenKt.permissionsScreen()
+                false -> ComposableSingletonsPermissionsScreenKt.permissionsNotGrantedScreen()
                 true -> MusicPlayerTheme { MusicPlayerApp() }
             }
         }

@@ -13,10 +13,10 @@ import app.iso.musicplayer.ui.components.ExploreScreenTitle
  */
 internal object ComposableSingletonsExploreScreenKt {
   @JvmField
-  var lambda_1: @Composable (LazyItemScope.() -> Unit) = @Composable { -> ExploreTopCard() }
+  var exploreTopCard: @Composable (LazyItemScope.() -> Unit) = @Composable { -> ExploreTopCard() }
 
   @JvmField
-  var lambda_2: @Composable (LazyItemScope.() -> Unit) = @Composable { ->
+  var recentlyAddedTitle: @Composable (LazyItemScope.() -> Unit) = @Composable { ->
       ExploreScreenTitle(R.string.recently_added)
   }
 }

@@ -7,19 +7,19 @@ import app.iso.musicplayer.common.InitNavController
 
 internal object ComposableSingletonsHomeScreenKt {
   @JvmField
-  var lambda_1: @Composable (() -> Unit) = @Composable { -> HomeScreen() }
+  var homeScreen: @Composable (() -> Unit) = @Composable { -> HomeScreen() }
 
   @JvmField
-  var lambda_2: @Composable (() -> Unit) = @Composable {
+  var homeScreenWithScrollBehavior: @Composable (() -> Unit) = @Composable {
     // The wrapping order matters: HomeScreen runs inside the toolbar scroll behavior, which in
-    // turn runs inside the nav controller set up by lambda_3.
-    InitToolbarScrollBehavior(lambda_1)
+    // turn runs inside the nav controller set up by homeScreenWithNavController.
+    InitToolbarScrollBehavior(homeScreen)
   }
 
   @JvmField
-  var lambda_3: @Composable (() -> Unit) = @Composable {
+  var homeScreenWithNavController: @Composable (() -> Unit) = @Composable {
     // The outermost layer, so the nav controller exists before the scroll behavior and HomeScreen
     // are composed.
-    InitNavController(lambda_2)
+    InitNavController(homeScreenWithScrollBehavior)
   }
 }

@@ -30,7 +30,7 @@ fun ExploreScreen() {
         modifier = Modifier.fillMaxSize(),
         contentPadding = playerToolbarPadding(playerViewModel.track)
     ) {
-        item(content = ComposableSingletonsExploreScreenKt.lambda_1)
+        item(content = ComposableSingletonsExploreScreenKt.exploreTopCard)
         val topArtists = trackViewModel.topArtists
         // The whole section, title included, is skipped when the list is empty, so no empty header
         // is shown.

@@ -37,7 +37,7 @@ fun MusicPlayerApp() {
     /* view models initialization */
     InitViewModels {
         /* navigation and toolbar behaviour initialization */
-        ComposableSingletonsHomeScreenKt.lambda_3()
+        ComposableSingletonsHomeScreenKt.homeScreenWithNavController()
     }
 }
 

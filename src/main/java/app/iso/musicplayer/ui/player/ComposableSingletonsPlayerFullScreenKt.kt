@@ -9,7 +9,7 @@ object ComposableSingletonsPlayerFullScreenKt {
     /**
      * Shows the queue heading as its own lazy list item above the queue entries.
      */
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val queueTitle: @Composable LazyItemScope.() -> Unit = {
         ExploreScreenTitle(R.string.queue)
     }
 }

@@ -25,7 +25,7 @@ fun ExpandableFAB(onClick: () -> Unit, expanded: Boolean) {
     FloatingActionButton(onClick = onClick, backgroundColor = Red, contentColor = Color.White) {
         Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(Icons.Rounded.Add, null)
-            AnimatedVisibility(visible = expanded, content = lambda1)
+            AnimatedVisibility(visible = expanded, content = fabLabelGap)
             AnimatedVisibility(visible = expanded) { Text(stringResource(R.string.create_playlist)) }
         }
     }

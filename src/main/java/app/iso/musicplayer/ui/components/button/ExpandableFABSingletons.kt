@@ -11,5 +11,5 @@ import androidx.compose.ui.unit.dp
  * Fixed 20 dp horizontal gap, typed as AnimatedVisibility content so it can be passed directly as
  * an animated slot.
  */
-val lambda1: @Composable (AnimatedVisibilityScope.() -> Unit) =
+val fabLabelGap: @Composable (AnimatedVisibilityScope.() -> Unit) =
     { Spacer(Modifier.width(20.dp)) }
