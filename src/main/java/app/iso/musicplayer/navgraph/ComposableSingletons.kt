@@ -4,6 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import app.iso.musicplayer.R
+import app.iso.musicplayer.model.INDEX_KEY
+import app.iso.musicplayer.model.PLAYLIST_INDEX_KEY
+import app.iso.musicplayer.model.PLAYLIST_NAME_KEY
+import app.iso.musicplayer.model.TITLE_INDEX_KEY
+import app.iso.musicplayer.model.TITLE_KEY
 import app.iso.musicplayer.ui.TracksListScreen
 import app.iso.musicplayer.ui.folder.FoldersScreen
 import app.iso.musicplayer.ui.mainnav.ExploreScreen
@@ -39,14 +44,14 @@ internal object ComposableSingletons {
       // If the back stack entry has no arguments, nothing is drawn instead of reading missing
       // keys.
       val arguments = it.arguments ?: return@content
-      FoldersScreen(arguments.getInt("title"))
+      FoldersScreen(arguments.getInt(TITLE_KEY))
     }
 
     internal val tracksListScreen: @Composable (NavBackStackEntry) -> Unit = content@{
       val arguments = it.arguments ?: return@content
       // A missing "title" string falls back to the app name, while missing ints read as 0.
-      TracksListScreen(arguments.getInt("index"), arguments.getInt("title_index"),
-          arguments.getString("title", stringResource(R.string.app_name)))
+      TracksListScreen(arguments.getInt(INDEX_KEY), arguments.getInt(TITLE_INDEX_KEY),
+          arguments.getString(TITLE_KEY, stringResource(R.string.app_name)))
     }
   }
 
@@ -61,8 +66,8 @@ internal object ComposableSingletons {
      */
     internal val playlistDetailsScreen: @Composable (NavBackStackEntry) -> Unit = content@{
       val arguments = it.arguments ?: return@content
-      PlaylistDetailsScreen(arguments.getInt("playlist_index"),
-          arguments.getString("playlist_name", stringResource(R.string.app_name)))
+      PlaylistDetailsScreen(arguments.getInt(PLAYLIST_INDEX_KEY),
+          arguments.getString(PLAYLIST_NAME_KEY, stringResource(R.string.app_name)))
     }
   }
 }

@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.iso.musicplayer.ui.components.menu.PlayerDesignType
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -18,7 +19,7 @@ class SettingsRepository(private val context: Context) {
          * saved values map to.
          */
         val PLAYER_DESIGN_DEFAULT_VALUE = PlayerDesignType.CLASSIC.ordinal
-        const val REPEAT_MODE_DEFAULT_VALUE: Int = 2
+        const val REPEAT_MODE_DEFAULT_VALUE: Int = Player.REPEAT_MODE_ALL
         const val SHUFFLE_MODE_DEFAULT_VALUE: Boolean = false
     }
 
@@ -64,9 +65,9 @@ class SettingsRepository(private val context: Context) {
     suspend fun toggleRepeatMode() {
         context.dataStore.edit { preferences ->
             val currentMode = preferences[repeatOneTrackMode] ?: REPEAT_MODE_DEFAULT_VALUE
-            // Alternates between the default mode and mode 1
+            // Alternates between the default mode and repeat-one
             preferences[repeatOneTrackMode] = if (currentMode == REPEAT_MODE_DEFAULT_VALUE) {
-                1
+                Player.REPEAT_MODE_ONE
             } else {
                 REPEAT_MODE_DEFAULT_VALUE
             }

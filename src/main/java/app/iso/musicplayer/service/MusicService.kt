@@ -15,6 +15,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.content.ContextCompat
 
 import app.iso.musicplayer.mediasource.MediaSource
+import app.iso.musicplayer.util.Constants
 import app.iso.musicplayer.util.shareTrack
 import app.iso.musicplayer.util.getPlayerNotification
 
@@ -84,7 +85,7 @@ class MusicService : Hilt_MusicService(), Player.Listener, Handler.Callback {
     // User selected one track from an already playing queue - skip to it immediately
     private fun playTrackQueue(intent: Intent) {
     // Defaults to the first queue entry when the extra is absent.
-    val trackPositionInQueue = intent.getIntExtra("queueIndexKey", 0)
+    val trackPositionInQueue = intent.getIntExtra(Constants.QUEUE_INDEX_KEY, 0)
     exoPlayer.seekTo(trackPositionInQueue, 0)
     }
 
@@ -96,16 +97,16 @@ class MusicService : Hilt_MusicService(), Player.Listener, Handler.Callback {
 
     private fun registerControlsReceiver() {
         val intentFilter = IntentFilter().apply {
-            addAction("share")
-            addAction("previous")
-            addAction("play")
-            addAction("playFromQueue")
-            addAction("togglePlayer")
-            addAction("next")
-            addAction("seekPosition")
-            addAction("cancel")
-            addAction("shuffle")
-            addAction("repeat")
+            addAction(Constants.SHARE_ACTION)
+            addAction(Constants.PREVIOUS_ACTION)
+            addAction(Constants.PLAY_ACTION)
+            addAction(Constants.PLAY_FROM_QUEUE_ACTION)
+            addAction(Constants.TOGGLE_PLAYER_ACTION)
+            addAction(Constants.NEXT_ACTION)
+            addAction(Constants.SEEK_TO_ACTION)
+            addAction(Constants.CANCEL_ACTION)
+            addAction(Constants.SHUFFLE_ACTION)
+            addAction(Constants.REPEAT_ACTION)
         }
         // Not exported, so only broadcasts from this app reach the controls receiver.
         ContextCompat.registerReceiver(
@@ -127,24 +128,24 @@ class MusicService : Hilt_MusicService(), Player.Listener, Handler.Callback {
             // here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startForeground(
-                    1,
+                    Constants.PLAYER_NOTIFICATION_ID,
                     notification,
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
                 )
             } else {
-                startForeground(1, notification)
+                startForeground(Constants.PLAYER_NOTIFICATION_ID, notification)
             }
         }
     }
 
     private fun setShuffleMode(intent: Intent) {
-        val shuffleOn = intent.getBooleanExtra("shuffleModeKey", false)
+        val shuffleOn = intent.getBooleanExtra(Constants.SHUFFLE_MODE_KEY, false)
         exoPlayer.shuffleModeEnabled = shuffleOn
     }
 
     private fun setRepeatMode(intent: Intent) {
         // An absent extra falls back to repeat-all, the same mode set in setupPlayer.
-        val repeatMode = intent.getIntExtra("repeatModeKey", Player.REPEAT_MODE_ALL)
+        val repeatMode = intent.getIntExtra(Constants.REPEAT_MODE_KEY, Player.REPEAT_MODE_ALL)
         exoPlayer.repeatMode = repeatMode
     }
 
@@ -161,14 +162,14 @@ class MusicService : Hilt_MusicService(), Player.Listener, Handler.Callback {
     }
 
     private fun seekTo(intent: Intent) {
-        val duration = intent.getLongExtra("seekKey", 0L)
+        val duration = intent.getLongExtra(Constants.SEEK_KEY, 0L)
         exoPlayer.seekTo(duration)
     }
 
     private fun updateNotification() {
         mediaSource.track?.let {
             notificationManager.notify(
-                1,
+                Constants.PLAYER_NOTIFICATION_ID,
                 this.getPlayerNotification(
                     it,
                     exoPlayer.isPlaying,
@@ -254,20 +255,20 @@ class MusicService : Hilt_MusicService(), Player.Listener, Handler.Callback {
     // Publish the current playback position every 100 ms while playing
     private fun updateCurrentDuration(isPlaying: Boolean) {
         if (isPlaying) {
-            // Each tick posts the next one from handleMessage; 12345 is the only message id this
-            // handler uses.
-            handler.sendEmptyMessageDelayed(12345, 100)
+            // Each tick posts the next one from handleMessage; UPDATE_CURRENT_POSITION is the only
+            // message id this handler uses.
+            handler.sendEmptyMessageDelayed(Constants.UPDATE_CURRENT_POSITION, 100)
         } else {
-            handler.removeMessages(12345)
+            handler.removeMessages(Constants.UPDATE_CURRENT_POSITION)
         }
     }
 
     override fun handleMessage(msg: Message): Boolean {
         return when (msg.what) {
-            12345 -> {
+            Constants.UPDATE_CURRENT_POSITION -> {
                 mediaSource.currentDuration.value = exoPlayer.currentPosition
                 // Reschedules itself every 100 ms until removeMessages cancels the chain.
-                handler.sendEmptyMessageDelayed(12345, 100)
+                handler.sendEmptyMessageDelayed(Constants.UPDATE_CURRENT_POSITION, 100)
                 true
             }
             else -> false
@@ -278,18 +279,18 @@ class MusicService : Hilt_MusicService(), Player.Listener, Handler.Callback {
     inner class MediaPlayerControlsReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
-                "share" -> {
+                Constants.SHARE_ACTION -> {
                     mediaSource.track?.let { this@MusicService.shareTrack(it.uri) }
                 }
-                "previous" -> playPrevious()
-                "play" -> playTrack()
-                "playFromQueue" -> playTrackQueue(intent)
-                "next" -> playNext()
-                "togglePlayer" -> togglePlayer()
-                "seekPosition" -> seekTo(intent)
-                "cancel" -> cancelService()
-                "shuffle" -> setShuffleMode(intent)
-                "repeat" -> setRepeatMode(intent)
+                Constants.PREVIOUS_ACTION -> playPrevious()
+                Constants.PLAY_ACTION -> playTrack()
+                Constants.PLAY_FROM_QUEUE_ACTION -> playTrackQueue(intent)
+                Constants.NEXT_ACTION -> playNext()
+                Constants.TOGGLE_PLAYER_ACTION -> togglePlayer()
+                Constants.SEEK_TO_ACTION -> seekTo(intent)
+                Constants.CANCEL_ACTION -> cancelService()
+                Constants.SHUFFLE_ACTION -> setShuffleMode(intent)
+                Constants.REPEAT_ACTION -> setRepeatMode(intent)
                 else -> Unit
             }
         }

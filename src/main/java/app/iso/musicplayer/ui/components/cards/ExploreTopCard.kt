@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 import app.iso.musicplayer.common.Navigator
 import app.iso.musicplayer.common.ViewModelProvider
 import app.iso.musicplayer.common.showScreen
+import app.iso.musicplayer.model.PLAYLIST_GRAPH_ROUTE
 import app.iso.musicplayer.model.Screen
 import app.iso.musicplayer.ui.theme.Gray200
 import app.iso.musicplayer.ui.theme.Gray900
@@ -73,9 +74,8 @@ fun ExploreTopCard() {
                             navController.showScreen(Screen.Favorites.route)
                         }
                         ExploreMenu.Playlists -> {
-                            // Playlists opens a navigation graph by its route string, so this
-                            // literal must match the graph's registered route.
-                            navController.showScreen("playlist_graph")
+                            // Playlists opens a navigation graph by its route.
+                            navController.showScreen(PLAYLIST_GRAPH_ROUTE)
                         }
                         ExploreMenu.Tracks -> {
                             // Tracks pops the back stack instead of navigating, so tapping it
