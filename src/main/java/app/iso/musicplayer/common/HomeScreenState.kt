@@ -17,7 +17,7 @@ class HomeScreenState(
     /**
      * The top and bottom bars are shown, and the title is set, only on these routes.
      */
-    private val bottomBarRouter = BOTTOM_NAV_TABS.map { it.route }
+    private val bottomBarRoutes = BOTTOM_NAV_TABS.map { it.route }
 
     /**
      * A plain read, not observed by Compose, so click handlers can use it outside composition.
@@ -39,7 +39,7 @@ class HomeScreenState(
 
     val showTopBottomBar
         @Composable
-        get() = routeState in bottomBarRouter
+        get() = routeState in bottomBarRoutes
 
     val isPlayerFullScreen
         @Composable
@@ -47,8 +47,8 @@ class HomeScreenState(
 
     val topBarTitle
         @Composable
-        get() = (if (routeState in bottomBarRouter) routeState.orEmpty() else "").let {
-            it.replaceFirstChar { isFirstCharTakeOver -> isFirstCharTakeOver.uppercase() }
+        get() = (if (routeState in bottomBarRoutes) routeState.orEmpty() else "").let {
+            it.replaceFirstChar { firstChar -> firstChar.uppercase() }
         }
 
     /**

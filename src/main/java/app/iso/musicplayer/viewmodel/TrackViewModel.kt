@@ -169,7 +169,7 @@ class TrackViewModel(application: Application) : AndroidViewModel(application) {
 
     private suspend fun groupTracks(groupBy: TrackGroupBy) {
         withContext(Dispatchers.Default) {
-            val cBy: (Track) -> String = {
+            val groupKey: (Track) -> String = {
                 when(groupBy) {
                     TrackGroupBy.ALBUM -> it.album
                     TrackGroupBy.ARTIST -> it.artist
@@ -178,7 +178,7 @@ class TrackViewModel(application: Application) : AndroidViewModel(application) {
             }
             // Grouping is case-sensitive here, unlike genres. The groups keep the order in which
             // their first track appears.
-            val groupedMap = tracks.groupBy(cBy)
+            val groupedMap = tracks.groupBy(groupKey)
             val mappedList = groupedMap.map { GeneralObj(name = it.key, tracks = it.value.toMutableList()) }
             when(groupBy) {
                 TrackGroupBy.ARTIST -> { artists.clear(); artists.addAll(mappedList); artistsSize = mappedList.size }

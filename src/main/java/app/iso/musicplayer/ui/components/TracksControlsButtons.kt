@@ -111,16 +111,16 @@ private fun ControlButton(
     onClick: () -> Unit,
 ) {
     // The button fill is gray900 in dark theme and gray200 otherwise; the icon and label are
-    // always drawn in red, so the names tint and background are swapped relative to their use.
-    val tint = if (isSystemInDarkTheme()) gray900  else gray200
-    val background = red
+    // always drawn in red.
+    val background = if (isSystemInDarkTheme()) gray900  else gray200
+    val tint = red
 
     Button(
         onClick = onClick,
         modifier = modifier,
         shape = RoundedCornerShape(25),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = tint,
+            backgroundColor = background,
         ),
         contentPadding = PaddingValues(
             start = 16.dp,
@@ -133,7 +133,7 @@ private fun ControlButton(
             icon,
             contentDescription = null,
             modifier = Modifier.size(ButtonDefaults.IconSize),
-            tint = background
+            tint = tint
         )
         // A null title gives an icon-only button, as used for sort; the icon spacing is added only
         // when text follows.
@@ -141,7 +141,7 @@ private fun ControlButton(
             Spacer(Modifier.size(ButtonDefaults.IconSpacing))
             Text(
                 text = title,
-                color = background,
+                color = tint,
                 fontSize = 12.sp,
             )
         }

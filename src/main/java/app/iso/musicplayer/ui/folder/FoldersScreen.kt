@@ -23,7 +23,7 @@ import app.iso.musicplayer.ui.player.playerToolbarPaddingFolderScreen
 fun FoldersScreen(
     title: Int,
 ) {
-    val naigator = Navigator.navController
+    val navController = Navigator.navController
     val player =ViewModelProvider.player
     val track = ViewModelProvider.track
 
@@ -63,7 +63,7 @@ fun FoldersScreen(
                     val item = items[i]
                     GeneralSpacerCard(i, item) {
                         // The item name goes into the route along with the index and title.
-                        naigator.navigate(
+                        navController.navigate(
                             Screen.TracksList.show(
                                 i, title, item.name
                             )

@@ -43,16 +43,16 @@ fun DrawersScreen(homeScreenState: HomeScreenState) {
             DrawerText(modifier = modifier, title = stringResource(R.string.options))
             // Read once during composition and captured by the click actions, because a
             // composition local can't be read from inside a plain onClick lambda.
-            val rootView = LocalContext.current
+            val context = LocalContext.current
             DrawerItem(
                 resId = R.string.share,
                 icon = Icons.Outlined.Share,
-                action = { rootView.shareApp() }
+                action = { context.shareApp() }
             )
             DrawerItem(
                 resId = R.string.rate,
                 icon = Icons.Outlined.StarOutline,
-                action = { rootView.rateApp() }
+                action = { context.rateApp() }
             )
             SpacerDivider()
             DrawerStorage()

@@ -70,6 +70,7 @@ import app.iso.musicplayer.ui.theme.Gray900
 import app.iso.musicplayer.ui.theme.Red
 import app.iso.musicplayer.util.getDuration
 import app.iso.musicplayer.viewmodel.PlayerViewModel
+import com.google.android.exoplayer2.Player
 
 /**
  * Full-screen player: top bar, centre area (artwork or queue) and bottom controls stacked top to
@@ -242,31 +243,31 @@ private fun BottomControls(
     val selectedTrack = player.track
     // Favorites are reduced to ids so membership compares by id, not by object equality; until the
     // LiveData emits, the list is empty and every track shows as not favorite.
-    val favoriteList = favorites.favorites.observeAsState(initial = emptyList()).value.map { track -> track.id }
-    val isFavorite = selectedTrack!=null && favoriteList.contains(selectedTrack.id)
+    val favoriteIds = favorites.favorites.observeAsState(initial = emptyList()).value.map { track -> track.id }
+    val isFavorite = selectedTrack!=null && favoriteIds.contains(selectedTrack.id)
     val favoriteIcon = if (isFavorite) Icons.Rounded.Favorite else Icons.Rounded.FavoriteBorder
     val tint = if (isFavorite) Red else iconTint()
 
-    // The initial value 2 is used until the settings flow emits; only the value 1 is treated as
-    // repeat-one below, so 2 shows the plain repeat icon in grey.
-    val isRepeatOneSelected by settings.repeatOneTrackMode.collectAsState(
-        initial = 2
+    // The default repeat mode is used until the settings flow emits; only REPEAT_MODE_ONE is
+    // treated as repeat-one below, so the default shows the plain repeat icon in grey.
+    val repeatMode by settings.repeatOneTrackMode.collectAsState(
+        initial = SettingsRepository.REPEAT_MODE_DEFAULT_VALUE
     )
     val isShuffleModeEnabled by settings.shuffleModeEnabled.collectAsState(
-        initial = false
+        initial = SettingsRepository.SHUFFLE_MODE_DEFAULT_VALUE
     )
 
     // These calls run on every recomposition of BottomControls, not only when a setting changes,
     // so shuffle and repeatMode on the player must tolerate being applied repeatedly with the same
     // value.
     player.shuffle(isShuffleModeEnabled)
-    player.repeatMode(isRepeatOneSelected)
+    player.repeatMode(repeatMode)
 
-    // Mode 1 repeats the current track
-    val repeatIconColor = if (isRepeatOneSelected == 1) Red else iconTint()
+    // REPEAT_MODE_ONE repeats the current track
+    val repeatIconColor = if (repeatMode == Player.REPEAT_MODE_ONE) Red else iconTint()
     val shuffleIconColor = if (isShuffleModeEnabled) Red else iconTint()
 
-    val repeatIcon = if (isRepeatOneSelected == 1) Icons.Rounded.RepeatOne else Icons.Rounded.Repeat
+    val repeatIcon = if (repeatMode == Player.REPEAT_MODE_ONE) Icons.Rounded.RepeatOne else Icons.Rounded.Repeat
     val shuffleIcon = if (isShuffleModeEnabled) Icons.Rounded.ShuffleOn else Icons.Rounded.Shuffle
 
     Column(
@@ -345,19 +346,19 @@ private fun BottomControls(
             // While the thumb is dragged the slider shows the local seekValue instead of
             // player.currentDuration, so playback progress updates do not pull the thumb back
             // mid-drag; the player is only told once the drag ends.
-            var seekPosition by remember { mutableStateOf(false) }
+            var isSeeking by remember { mutableStateOf(false) }
             var seekValue by remember { mutableStateOf(0f) }
 
             Slider(
-                value = if(seekPosition) seekValue
+                value = if(isSeeking) seekValue
                 else player.currentDuration.toFloat(),
                 onValueChange = {
-                    seekPosition = true
+                    isSeeking = true
                     seekValue = it
                 },
                 valueRange = 0f..(selectedTrack?.duration?.toFloat() ?: 0f),
                 onValueChangeFinished = {
-                    seekPosition = false
+                    isSeeking = false
                     player.seekTo(seekValue.toLong())
                     player.currentDuration = seekValue.toLong()
                 },

@@ -53,6 +53,7 @@ import app.iso.musicplayer.common.Navigator
 import app.iso.musicplayer.common.ViewModelProvider
 import app.iso.musicplayer.model.Screen
 import app.iso.musicplayer.model.Track
+import app.iso.musicplayer.repositories.SettingsRepository
 import app.iso.musicplayer.ui.components.MarqueeText
 import app.iso.musicplayer.ui.components.button.IconBtn
 import app.iso.musicplayer.ui.theme.Gray900
@@ -251,10 +252,10 @@ fun NotifyExoPlayerSettings() {
 
     // initial repeat mode until the stored setting arrives
     val mode = settings.repeatOneTrackMode
-        .collectAsState(2)
+        .collectAsState(SettingsRepository.REPEAT_MODE_DEFAULT_VALUE)
 
     val shuffle = settings.shuffleModeEnabled
-        .collectAsState(false)
+        .collectAsState(SettingsRepository.SHUFFLE_MODE_DEFAULT_VALUE)
 
     // Reading the State value inside composition subscribes this function, so a change to the
     // setting recomposes it and the new value is pushed to the player again.
@@ -266,17 +267,17 @@ fun NotifyExoPlayerSettings() {
 }
 
 /**
- * Builds one stop of the toolbar gradient. The default run goes Red to Purple, and reverse = false
- * runs Purple to Red. Each leg takes 4000 ms after a 1000 ms delay, then plays back, so the two
+ * Builds one stop of the toolbar gradient. The default run goes Red to Purple, and redToPurple =
+ * false runs Purple to Red. Each leg takes 4000 ms after a 1000 ms delay, then plays back, so the two
  * stops always show opposite colours.
  */
 @Composable
 private fun InfiniteTransition.getColor(
-    reverse: Boolean = true
+    redToPurple: Boolean = true
 ): State<Color> {
     return animateColor(
-        initialValue = if (reverse) Red else Purple,
-        targetValue = if (reverse) Purple else Red,
+        initialValue = if (redToPurple) Red else Purple,
+        targetValue = if (redToPurple) Purple else Red,
         animationSpec = infiniteRepeatable(
             animation = tween(durationMillis = 4000, delayMillis = 1000, easing = LinearEasing),
             repeatMode = RepeatMode.Reverse

@@ -26,8 +26,8 @@ import app.iso.musicplayer.ui.theme.MusicPlayerTheme
 @Composable
 fun TextTitlePreview() {
     MusicPlayerTheme {
-        val String: String = stringResource(id = R.string.app_name)
-        DrawerText(title = String, modifier = Modifier.padding(16.dp))
+        val title: String = stringResource(id = R.string.app_name)
+        DrawerText(title = title, modifier = Modifier.padding(16.dp))
     }
 }
 

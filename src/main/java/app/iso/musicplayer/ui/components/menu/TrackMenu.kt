@@ -32,20 +32,20 @@ fun TrackMenu(
     ) {
         // Starts from the five enum entries in declaration order, so the menu order follows the
         // enum.
-        val translate = TrackTypeAction.values().toMutableList()
+        val menuItems = TrackTypeAction.values().toMutableList()
 
         // The last two slots hold the playlist action and the favourite toggle
-        translate.remove(TrackTypeAction.DELETE_FROM_FAVORITES)
-        translate.remove(TrackTypeAction.DELETE_FROM_PLAYLIST)
+        menuItems.remove(TrackTypeAction.DELETE_FROM_FAVORITES)
+        menuItems.remove(TrackTypeAction.DELETE_FROM_PLAYLIST)
         // The removals must come first. Five entries minus two leaves three: SHARE at 0,
         // ADD_TO_PLAYLIST at 1 and ADD_TO_FAVORITES at 2. Slots 1 and 2 are then overwritten, so
         // SHARE always stays first.
-        translate[translate.size - 2] =
+        menuItems[menuItems.size - 2] =
             if (isFromPlaylistScreen) TrackTypeAction.DELETE_FROM_PLAYLIST else TrackTypeAction.ADD_TO_PLAYLIST
-        translate[translate.size - 1] = favMenuItem
+        menuItems[menuItems.size - 1] = favMenuItem
 
         // Dividers go only between items, none above the first.
-        translate.forEachIndexed { index, item ->
+        menuItems.forEachIndexed { index, item ->
 
             if (index != 0) {
                 Divider(

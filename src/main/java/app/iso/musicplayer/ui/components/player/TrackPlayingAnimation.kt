@@ -50,7 +50,7 @@ fun TrackPlayingAnimation() {
     val infiniteTransition = rememberInfiniteTransition()
     // anim0 rises from minHeight while anim1 falls from maxHeight, so the two groups of bars
     // always move in opposite directions.
-    val anim0 = getAnim(state = true, transition = infiniteTransition)
+    val anim0 = getAnim(rising = true, transition = infiniteTransition)
     val anim1 = getAnim(transition = infiniteTransition)
 
     // Five 3dp bars plus four 3dp gaps take 27dp, centred within 54dp.
@@ -101,14 +101,14 @@ fun TrackPlayingAnimation() {
     }
 }
 
-// Bar height bouncing between min and max; state picks which end it starts from.
+// Bar height bouncing between min and max; rising starts it from minHeight.
 @Composable
 private fun getAnim(
-    state: Boolean = false,
+    rising: Boolean = false,
     transition: InfiniteTransition,
 ) = transition.animateValue(
-    initialValue = if (state) minHeight else maxHeight,
-    targetValue = if (state) maxHeight else minHeight,
+    initialValue = if (rising) minHeight else maxHeight,
+    targetValue = if (rising) maxHeight else minHeight,
     typeConverter = Dp.VectorConverter,
     animationSpec = infiniteRepeatable(
         animation = tween(500, easing = FastOutLinearInEasing),

@@ -97,7 +97,7 @@ private fun CircleWave(
     // yellow where they cross.
     val blendMode = if (isSystemInDarkTheme()) BlendMode.Src else BlendMode.Darken
 
-    val strikeWidth by animateValueAsState(
+    val strokeWidth by animateValueAsState(
         targetValue = if (isPlaying) 6.dp else 0.dp,
         typeConverter = Dp.VectorConverter,
         animationSpec = tween(1000)
@@ -154,7 +154,7 @@ private fun CircleWave(
                     path = path,
                     color = colors[i],
                     style = Stroke(
-                        width = strikeWidth.toPx(),
+                        width = strokeWidth.toPx(),
                         join = StrokeJoin.Round
                     ),
                     alpha = alpha,

@@ -100,14 +100,14 @@ fun Marker(modifier: Modifier = Modifier, isPlaying: Boolean = false, angle: Int
 
             // Subtracting 90 degrees puts angle 0 at the top of the circle rather than at three
             // o'clock, so markers run clockwise from twelve o'clock.
-            val radius: Float = (angle - 90) * PI.toFloat() / 180f
+            val radians: Float = (angle - 90) * PI.toFloat() / 180f
 
             // The inner end sits at 36% of the width from the centre, inside the ring drawn around
             // the artwork.
             val startRadius: Float = size.width / 2 * .72f
             val start = Offset(
-                x = startRadius * cos(radius),
-                y = startRadius * sin(radius)
+                x = startRadius * cos(radians),
+                y = startRadius * sin(radians)
             )
 
             // This divides by animateHeight, so a larger value gives a shorter line. For a width
@@ -115,8 +115,8 @@ fun Marker(modifier: Modifier = Modifier, isPlaying: Boolean = false, angle: Int
             // radius of 360, so the line never flips inward.
             val endRadius: Float = size.width / animateHeight * .8f
             val end = Offset(
-                x = endRadius * cos(radius),
-                y = endRadius * sin(radius)
+                x = endRadius * cos(radians),
+                y = endRadius * sin(radians)
             )
 
             drawLine(
