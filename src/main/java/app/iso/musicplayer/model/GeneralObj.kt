@@ -38,9 +38,8 @@ data class GeneralObj(
      * Changing this order breaks the private parcel constructor.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int)= parcel.run {
-        val trackList = tracks
         writeString(name)
-        writeInt(trackList.size)
-        trackList.forEach { it.writeToParcel(this, flags) }
+        writeInt(tracks.size)
+        tracks.forEach { it.writeToParcel(this, flags) }
     }
 }

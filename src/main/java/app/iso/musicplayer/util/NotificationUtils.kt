@@ -75,7 +75,7 @@ fun Context.getPlayerNotification(
     }
     // Metadata is set before building so that the MediaStyle session shows the same art and title.
     mediaSession.setMetadata(meta.build())
-    val notification = getNotificationBuilder(Constants.CHANNEL_PLAYER)
+    return getNotificationBuilder(Constants.CHANNEL_PLAYER)
         .setSmallIcon(R.drawable.ic_music_note)
         .setLargeIcon(thumbnail)
         .setContentTitle(track.name)
@@ -113,5 +113,4 @@ fun Context.getPlayerNotification(
         )
         .setPriority(NotificationCompat.PRIORITY_LOW)
         .build()
-    return notification
 }

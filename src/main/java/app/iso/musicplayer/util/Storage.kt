@@ -30,8 +30,7 @@ val availableSize: Long get() {
         blockSize = statFs.blockSize.toLong()
     }
 
-    val availableSize = availableBlocks * blockSize
-    return availableSize
+    return availableBlocks * blockSize
 }
 
 val usedSize: Long get() {

@@ -16,9 +16,8 @@ object ThumbnailUtil {
      * time.
      */
     fun getAlbumArt(albumId: Long): Uri {
-        val uri = ContentUris.withAppendedId(
+        return ContentUris.withAppendedId(
             Uri.parse("content://media/external/audio/albumart"), albumId)
-        return uri
     }
 
     /**

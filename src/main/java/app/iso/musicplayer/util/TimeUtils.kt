@@ -10,6 +10,5 @@ fun Long.getDuration(): String {
     // from one hour on
     val format = SimpleDateFormat(if (this >= 3_600_000) "H:mm:ss" else "mm:ss", Locale.getDefault())
     format.timeZone = TimeZone.getTimeZone("UTC")
-    val time = format.format(Date(this))
-    return time
+    return format.format(Date(this))
 }

@@ -27,10 +27,8 @@ fun FoldersScreen(
     val player =ViewModelProvider.player
     val track = ViewModelProvider.track
 
-    // Sorting an empty list yields an empty list, so items stays empty and the column shows
-    // nothing when title matches no menu entry.
-    var items =
-        emptyList<GeneralObj>().sortedByDescending { it.tracks.size }
+    // items stays empty, and the column shows nothing, when title matches no menu entry.
+    var items = emptyList<GeneralObj>()
     // Matches on string resource ids, so title must be one of the ExploreMenu titles for any items
     // to load.
     when (title) {

@@ -382,7 +382,7 @@ private fun BottomControls(
                 )
 
                 Text(
-                    text = selectedTrack?.let { it.duration.getDuration() } ?: "00:00",
+                    text = selectedTrack?.duration?.getDuration() ?: "00:00",
                     color = iconTint(),
                     fontSize = 12.sp
                 )

@@ -259,11 +259,9 @@ fun NotifyExoPlayerSettings() {
 
     // Reading the State value inside composition subscribes this function, so a change to the
     // setting recomposes it and the new value is pushed to the player again.
-    val isShuffle = shuffle.value
-    player.shuffle(isShuffle)
+    player.shuffle(shuffle.value)
 
-    val repeatMode = mode.value
-    player.repeatMode(repeatMode)
+    player.repeatMode(mode.value)
 }
 
 /**

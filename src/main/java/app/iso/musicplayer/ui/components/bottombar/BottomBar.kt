@@ -57,7 +57,7 @@ fun RowScope.NavItem(screen: Screen, homeScreenState: HomeScreenState) {
         },
         icon = {
             val icon = if (selected) screen.iconSelected else screen.icon
-            Icon(icon!!, null)
+            Icon(icon, null)
         },
         modifier = Modifier.background(color = if (isSystemInDarkTheme()) Gray900 else Color.White),
 

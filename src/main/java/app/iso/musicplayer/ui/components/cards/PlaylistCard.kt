@@ -91,13 +91,13 @@ fun PlaylistCard(playlist: PlaylistWithTracks, onClick: () -> Unit) {
             val albumCoverRequest = ImageRequest.Builder(
                 LocalContext.current
             ).data(data = lastTrackCover)
-                .apply(block = fun ImageRequest.Builder.() {
+                .apply {
                     crossfade(true)
                     // The logo is used both while loading and on failure, so the card never shows
                     // a blank area for a missing or unreadable cover.
                     placeholder(R.drawable.logo_small)
                     error(R.drawable.logo_small)
-                }).build()
+                }.build()
 
             val albumCoverPainter = rememberImagePainter(
                 request = albumCoverRequest,

@@ -31,9 +31,7 @@ fun DrawerNavigationItem(screen: Screen, selected: Boolean, onItemClick: (Screen
     val colorSelected = if (selected) red else color
     // The selected row gets a 15% alpha tint of the accent red; unselected rows stay transparent.
     val background = if (selected) red.copy(0.15f) else Color.Transparent
-    // Throws if the chosen icon on screen is null, so every Screen shown here needs both icon and
-    // iconSelected set.
-    val iconSelected = (if (selected) screen.iconSelected else screen.icon)!!
+    val icon = if (selected) screen.iconSelected else screen.icon
     // Modifier order matters: end padding is applied before the clip, so the rounded highlight
     // stops 8dp short of the drawer edge; the inner 8dp padding comes before clickable, so the
     // touch area excludes that inset.
@@ -49,7 +47,7 @@ fun DrawerNavigationItem(screen: Screen, selected: Boolean, onItemClick: (Screen
         },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically) {
-        DrawerButton(screen.title, iconSelected, colorSelected)
+        DrawerButton(screen.title, icon, colorSelected)
         }
 }
 

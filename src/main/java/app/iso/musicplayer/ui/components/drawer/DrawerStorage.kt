@@ -28,7 +28,7 @@ fun DrawerStorage() {
     DrawerText(
         modifier = Modifier.padding(horizontal = 16.dp),
         title = stringResource(R.string.storage)
-    );
+    )
     SpacerDivider(onlySpacer = true)
     // The text reads as "<audio> of <total> used with audio", built from separate string resources
     // joined with spaces.
