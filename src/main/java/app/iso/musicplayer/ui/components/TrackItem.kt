@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.iso.musicplayer.model.Track
-import app.iso.musicplayer.ui.theme.gray900
+import app.iso.musicplayer.ui.theme.Gray900
 
 /**
  * A row of the player's queue: cover, title and artist; a tap calls onTrackClick.
@@ -36,7 +36,7 @@ fun TrackItem(track: Track, onTrackClick: () -> Unit) {
         Column(Modifier.padding(start = 16.dp).weight(1f)) {
             Text(
                 text = track.name,
-                color = if (isSystemInDarkTheme()) Color.White else gray900,
+                color = if (isSystemInDarkTheme()) Color.White else Gray900,
                 fontSize = 16.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1

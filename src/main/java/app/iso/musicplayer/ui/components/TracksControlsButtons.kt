@@ -34,9 +34,9 @@ import app.iso.musicplayer.R
 import app.iso.musicplayer.ui.components.menu.SortMenu
 import app.iso.musicplayer.ui.components.menu.SortType
 import app.iso.musicplayer.ui.theme.MusicPlayerTheme
-import app.iso.musicplayer.ui.theme.gray200
-import app.iso.musicplayer.ui.theme.gray900
-import app.iso.musicplayer.ui.theme.red
+import app.iso.musicplayer.ui.theme.Gray200
+import app.iso.musicplayer.ui.theme.Gray900
+import app.iso.musicplayer.ui.theme.Red
 
 @Preview
 @Composable
@@ -110,10 +110,10 @@ private fun ControlButton(
     icon: ImageVector,
     onClick: () -> Unit,
 ) {
-    // The button fill is gray900 in dark theme and gray200 otherwise; the icon and label are
+    // The button fill is Gray900 in dark theme and Gray200 otherwise; the icon and label are
     // always drawn in red.
-    val background = if (isSystemInDarkTheme()) gray900  else gray200
-    val tint = red
+    val background = if (isSystemInDarkTheme()) Gray900  else Gray200
+    val tint = Red
 
     Button(
         onClick = onClick,

@@ -21,7 +21,7 @@ import app.iso.musicplayer.navgraph.RootNavGraph
 import app.iso.musicplayer.ui.components.bottombar.BottomBarAnimated
 import app.iso.musicplayer.ui.components.topbar.HomeToolbarAnimated
 import app.iso.musicplayer.ui.player.PlayerToolbarAnimated
-import app.iso.musicplayer.ui.theme.gray900
+import app.iso.musicplayer.ui.theme.Gray900
 
 import kotlinx.coroutines.launch
 
@@ -63,7 +63,7 @@ internal fun HomeScreen() {
         bottomBar = { BottomBarAnimated(homeState = homeScreenState) },
         drawerContent = { DrawersScreen(homeScreenState = homeScreenState) },
         drawerShape = RoundedCornerShape(topEnd = 16.dp, bottomEnd = 16.dp),
-        drawerBackgroundColor = if (isSystemInDarkTheme()) gray900 else Color.White,
+        drawerBackgroundColor = if (isSystemInDarkTheme()) Gray900 else Color.White,
         content = {
             RootNavGraph(
                 modifier = Modifier.padding(it)

@@ -6,12 +6,6 @@ import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 
-// The lower-case spellings that some files import; the values are those of Color.kt.
-val gray200 = Gray200
-val gray900 = Gray900
-val purple = Purple
-val red = Red
-
 @Composable
 fun MusicPlayerTheme(content: @Composable () -> Unit) {
     MaterialTheme(

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
-import app.iso.musicplayer.ui.theme.gray900
+import app.iso.musicplayer.ui.theme.Gray900
 
 @Composable
 fun IconBtnPreview() {
@@ -28,7 +28,7 @@ fun IconBtn(
     modifier: Modifier = Modifier,
     padding: PaddingValues = PaddingValues(16.dp),
     icon: ImageVector = Icons.Rounded.ArrowBack,
-    tint: Color = if (isSystemInDarkTheme()) Color.White else gray900,
+    tint: Color = if (isSystemInDarkTheme()) Color.White else Gray900,
     onClick: () -> Unit,
 ) {
     // The 36 dp size is applied after padding, so with the default 16 dp padding the button

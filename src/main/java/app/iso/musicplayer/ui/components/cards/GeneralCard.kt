@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.iso.musicplayer.R
 import app.iso.musicplayer.model.GeneralObj
-import app.iso.musicplayer.ui.theme.gray900
+import app.iso.musicplayer.ui.theme.Gray900
 import coil.compose.rememberImagePainter
 
 /**
@@ -69,7 +69,7 @@ fun GeneralCard(obj: GeneralObj, isAlbum: Boolean = true, onClick: () -> Unit) {
         Text(
             text = obj.name,
             modifier = Modifier.fillMaxWidth(),
-            color = if (isSystemInDarkTheme()) Color.White else gray900,
+            color = if (isSystemInDarkTheme()) Color.White else Gray900,
             style = MaterialTheme.typography.h6,
             fontSize = 14.sp,
             overflow = TextOverflow.Ellipsis,

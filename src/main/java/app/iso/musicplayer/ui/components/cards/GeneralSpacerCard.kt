@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.iso.musicplayer.R
 import app.iso.musicplayer.model.GeneralObj
-import app.iso.musicplayer.ui.theme.gray900
+import app.iso.musicplayer.ui.theme.Gray900
 import app.iso.musicplayer.util.formatFileSize
 import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
@@ -60,7 +60,7 @@ fun GeneralSpacerCard(
     // flush to the screen edge.
     val padding = if (index % 2 == 0) PaddingValues(start = FOLDER_CARD_PADDING) else PaddingValues(end = FOLDER_CARD_PADDING)
     val align = if (index % 2 == 0) TextAlign.Start else TextAlign.End
-    val color = if (isSystemInDarkTheme()) Color.White else gray900
+    val color = if (isSystemInDarkTheme()) Color.White else Gray900
 
     Column(modifier = Modifier.fillMaxWidth().padding(padding)) {
         // The same folder logo serves as placeholder and error image, so a missing or failing

@@ -38,7 +38,7 @@ import app.iso.musicplayer.common.ViewModelProvider
 import app.iso.musicplayer.model.playlist.PlaylistWithTracks
 import app.iso.musicplayer.ui.components.menu.PlaylistMenu
 import app.iso.musicplayer.ui.components.menu.PlaylistTypeAction
-import app.iso.musicplayer.ui.theme.gray900
+import app.iso.musicplayer.ui.theme.Gray900
 import app.iso.musicplayer.util.message
 import app.iso.musicplayer.util.toTracks
 import coil.compose.LocalImageLoader
@@ -129,7 +129,7 @@ fun PlaylistCard(playlist: PlaylistWithTracks, onClick: () -> Unit) {
                 Text(
                     modifier = Modifier.fillMaxWidth(),
                     text = playlistName,
-                    color = if (isSystemInDarkTheme()) Color.White else gray900,
+                    color = if (isSystemInDarkTheme()) Color.White else Gray900,
                     fontSize = 14.sp,
                     style = MaterialTheme.typography.h6,
                     overflow = TextOverflow.Ellipsis,
@@ -207,7 +207,7 @@ fun PlaylistCard(playlist: PlaylistWithTracks, onClick: () -> Unit) {
                         .clickable { expanded = !expanded },
                     imageVector = Icons.Outlined.MoreVert,
                     contentDescription = null,
-                    tint = if (isSystemInDarkTheme()) Color.White else gray900
+                    tint = if (isSystemInDarkTheme()) Color.White else Gray900
                 )
 
                 // The dismiss callback closes the menu on outside taps or back, without running

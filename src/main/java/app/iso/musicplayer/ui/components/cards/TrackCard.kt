@@ -42,8 +42,8 @@ import app.iso.musicplayer.ui.components.menu.TrackMenu
 import app.iso.musicplayer.ui.components.menu.TrackTypeAction
 import app.iso.musicplayer.ui.components.player.TrackPlayingAnimation
 import app.iso.musicplayer.ui.components.playlist.AddToPlaylistDialog
-import app.iso.musicplayer.ui.theme.gray900
-import app.iso.musicplayer.ui.theme.red
+import app.iso.musicplayer.ui.theme.Gray900
+import app.iso.musicplayer.ui.theme.Red
 import app.iso.musicplayer.util.shareTrack
 import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
@@ -82,10 +82,10 @@ fun TrackCard(
     val trackMenuAction =
         if (isFavorite) TrackTypeAction.DELETE_FROM_FAVORITES else TrackTypeAction.ADD_TO_FAVORITES
     val titleColor =
-        if (isCurrentTrack) red else if (isSystemInDarkTheme()) Color.White else gray900
+        if (isCurrentTrack) Red else if (isSystemInDarkTheme()) Color.White else Gray900
     // The artist line is tinted with the same red as the title, but at 60% alpha, so the current
     // track's two lines still read as different levels.
-    val artistColor = if (isCurrentTrack) red.copy(0.6f) else Color.Gray
+    val artistColor = if (isCurrentTrack) Red.copy(0.6f) else Color.Gray
     // These two flags never both hold. If the track is not current, both are false and the cover
     // is shown.
     val displayPlayIcon = isCurrentTrack && isPlaying
@@ -148,7 +148,7 @@ fun TrackCard(
                     imageVector = Icons.Rounded.PlayArrow,
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
-                    colorFilter = ColorFilter.tint(red)
+                    colorFilter = ColorFilter.tint(Red)
                 )
             }
 
@@ -162,7 +162,7 @@ fun TrackCard(
                         .align(Alignment.BottomEnd),
                     imageVector = Icons.Rounded.Favorite,
                     contentDescription = null,
-                    colorFilter = ColorFilter.tint(red)
+                    colorFilter = ColorFilter.tint(Red)
                 )
             }
         }
@@ -199,7 +199,7 @@ fun TrackCard(
                     .clickable { isTrackMenuVisible.value = !isTrackMenuVisible.value },
                 imageVector = Icons.Outlined.MoreVert,
                 contentDescription = null,
-                tint = if (isSystemInDarkTheme()) Color.White else gray900,
+                tint = if (isSystemInDarkTheme()) Color.White else Gray900,
             )
 
 

@@ -23,14 +23,14 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.iso.musicplayer.model.Screen
-import app.iso.musicplayer.ui.theme.red
+import app.iso.musicplayer.ui.theme.Red
 
 @Composable
 fun DrawerNavigationItem(screen: Screen, selected: Boolean, onItemClick: (Screen) -> Unit) {
     val color = if (isSystemInDarkTheme()) Color.White else Color.Black
-    val colorSelected = if (selected) red else color
+    val colorSelected = if (selected) Red else color
     // The selected row gets a 15% alpha tint of the accent red; unselected rows stay transparent.
-    val background = if (selected) red.copy(0.15f) else Color.Transparent
+    val background = if (selected) Red.copy(0.15f) else Color.Transparent
     val icon = if (selected) screen.iconSelected else screen.icon
     // Modifier order matters: end padding is applied before the clip, so the rounded highlight
     // stops 8dp short of the drawer edge; the inner 8dp padding comes before clickable, so the

@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.iso.musicplayer.ui.theme.MusicPlayerTheme
-import app.iso.musicplayer.ui.theme.purple
-import app.iso.musicplayer.ui.theme.red
+import app.iso.musicplayer.ui.theme.Purple
+import app.iso.musicplayer.ui.theme.Red
 
 @Composable
 fun StorageBar(value: Float = 80F, maxValue: Float = 100F) {
@@ -45,8 +45,8 @@ fun StorageBar(value: Float = 80F, maxValue: Float = 100F) {
                 .background(
                     brush = Brush.horizontalGradient(
                         listOf(
-                            red,
-                            purple
+                            Red,
+                            Purple
                         )
                     )
                 )

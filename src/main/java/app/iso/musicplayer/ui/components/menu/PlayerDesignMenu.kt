@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import app.iso.musicplayer.common.ViewModelProvider
 import app.iso.musicplayer.repositories.SettingsRepository
-import app.iso.musicplayer.ui.theme.red
+import app.iso.musicplayer.ui.theme.Red
 
 @Composable
 fun PlayerDesignMenu(
@@ -59,7 +59,7 @@ fun PlayerDesignMenu(
                         imageVector = Icons.Rounded.Circle,
                         contentDescription = null,
                         modifier = Modifier.size(4.dp),
-                        tint = red
+                        tint = Red
                     )
                     Spacer(Modifier.width(6.dp))
                 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.iso.musicplayer.ui.theme.MusicPlayerTheme
-import app.iso.musicplayer.ui.theme.red
+import app.iso.musicplayer.ui.theme.Red
 
 /**
  * Bars oscillate between these heights; at 12dp to 24dp they always fit inside the 54dp box.
@@ -67,13 +67,13 @@ fun TrackPlayingAnimation() {
                     .padding(end = barSpacing)
                     .height(anim0.value)
                     .width(barWidth)
-                    .background(red, RoundedCornerShape(100))
+                    .background(Red, RoundedCornerShape(100))
             )
             Box(
                 Modifier
                     .height(anim1.value)
                     .width(barWidth)
-                    .background(red, RoundedCornerShape(100))
+                    .background(Red, RoundedCornerShape(100))
             )
             // Spacing is split between padding on the outer and middle anim0 bars, so every gap
             // between adjacent bars is exactly barSpacing (3dp).
@@ -82,20 +82,20 @@ fun TrackPlayingAnimation() {
                     .padding(start = barSpacing, end = barSpacing)
                     .height(anim0.value)
                     .width(barWidth)
-                    .background(red, RoundedCornerShape(100))
+                    .background(Red, RoundedCornerShape(100))
             )
             Box(
                 Modifier
                     .height(anim1.value)
                     .width(barWidth)
-                    .background(red, RoundedCornerShape(100))
+                    .background(Red, RoundedCornerShape(100))
             )
             Box(
                 Modifier
                     .padding(start = barSpacing)
                     .height(anim0.value)
                     .width(barWidth)
-                    .background(red, RoundedCornerShape(100))
+                    .background(Red, RoundedCornerShape(100))
             )
         }
     }

@@ -7,8 +7,8 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-import app.iso.musicplayer.ui.theme.gray200
-import app.iso.musicplayer.ui.theme.gray900
+import app.iso.musicplayer.ui.theme.Gray200
+import app.iso.musicplayer.ui.theme.Gray900
 
 @Composable
 fun toolBarColors(): TopAppBarColors {
@@ -16,7 +16,7 @@ fun toolBarColors(): TopAppBarColors {
     // even if the app theme differs.
     return TopAppBarDefaults.mediumTopAppBarColors(
         containerColor = if(isSystemInDarkTheme()) MaterialTheme.colors.surface else Color.White,
-        scrolledContainerColor = if(isSystemInDarkTheme()) gray900 else gray200,
-        titleContentColor = if(isSystemInDarkTheme()) Color.White else gray900,
+        scrolledContainerColor = if(isSystemInDarkTheme()) Gray900 else Gray200,
+        titleContentColor = if(isSystemInDarkTheme()) Color.White else Gray900,
     )
 }

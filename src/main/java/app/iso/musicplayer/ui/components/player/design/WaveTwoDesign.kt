@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 
 import app.iso.musicplayer.model.Track
 import app.iso.musicplayer.ui.components.ImageTrack
-import app.iso.musicplayer.ui.theme.gray900
-import app.iso.musicplayer.ui.theme.red
+import app.iso.musicplayer.ui.theme.Gray900
+import app.iso.musicplayer.ui.theme.Red
 
 import kotlin.math.PI
 import kotlin.math.cos
@@ -92,7 +92,7 @@ fun Marker(modifier: Modifier = Modifier, isPlaying: Boolean = false, angle: Int
         )
     )
 
-    val waveColor = if (isSystemInDarkTheme()) red else gray900
+    val waveColor = if (isSystemInDarkTheme()) Red else Gray900
 
     Box(modifier = modifier
         .fillMaxSize()
